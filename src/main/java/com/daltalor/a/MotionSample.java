@@ -1,0 +1,39 @@
+package com.daltalor.a;
+
+class MotionSample {
+	final ShakeDetector owner;
+	float vx, vy, vz;
+	float speed;
+
+	MotionSample(ShakeDetector shakeDetector) {
+		this.owner = shakeDetector;
+		this.vx = 0;
+		this.vy = 0;
+		this.vz = 0;
+		this.speed = 0.f;
+	}
+
+	/**
+	 * Parameter names are reversed relative to the caller: the result is previous minus current.
+	 * The change per second is dt in ms scaled by 1000; a 2 m/s² drop over 100 ms gives 20.
+	 */
+	public void update(AccelSample nextSample, AccelSample lastSample, long dt) {
+		this.vx = lastSample.x - nextSample.x;
+		this.vy = lastSample.y - nextSample.y;
+		this.vz = lastSample.z - nextSample.z;
+		this.vx = 1.f * this.vx * 1000 / dt;
+		this.vy = 1.f * this.vy * 1000 / dt;
+		this.vz = 1.f * this.vz * 1000 / dt;
+		this.speed = Math.abs(this.vx) + Math.abs(this.vy) + Math.abs(this.vz);
+	}
+
+	/**
+	 * Any single axis flipping sign counts as a reversal.
+	 */
+	public boolean reversesDirection(MotionSample other) {
+		boolean reverses;
+		reverses = (this.vx * other.vx < 0 || this.vy * other.vy < 0 || this.vz
+				* other.vz < 0);
+		return reverses;
+	}
+}

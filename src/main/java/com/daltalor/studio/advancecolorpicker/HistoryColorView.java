@@ -1,0 +1,199 @@
+package com.daltalor.studio.advancecolorpicker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * This view draws the preset swatches first and then the recent swatches in a grid. It lays the
+ * grid out once, on the first draw.
+ */
+public class HistoryColorView extends View {
+
+    public HistoryColorView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+    }
+
+    private Paint paint = new Paint();
+    private Path path = new Path();
+    public int viewWidth;
+    public int viewHeight;
+    private float cellSize;
+    private float cellPitch;
+    private float margin = 2f;
+    private Context context;
+    private String tag = "RecentColorView";
+    private float density;
+
+    private ArrayList recentColors;
+    private ArrayList presetColors;
+
+    private int columns;
+    private int rows;
+
+    private void drawColors(ArrayList colors, Canvas canvas) {
+        paint.reset();
+        paint.setAntiAlias(true);
+        if (presetColors != null) {
+
+            for (Object o : colors) {
+                ColorSwatch swatch = (ColorSwatch) o;
+                // A swatch with empty bounds was never laid out. Drawing stops there, because
+                // later swatches are also past the grid limit.
+                if (swatch.bounds.isEmpty()) {
+                    return;
+                }
+
+                canvas.save();
+                path.reset();
+                path.addRoundRect(swatch.bounds, 4 * density, 4 * density,
+                        Path.Direction.CW);
+                canvas.clipPath(path);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(swatch.color);
+                canvas.drawPath(path, paint);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(Color.DKGRAY);
+                paint.setStrokeWidth(1f * density);
+                canvas.drawPath(path, paint);
+                canvas.restore();
+            }
+        }
+    }
+
+    /**
+     * The gap between cells is 5dp, truncated to whole pixels, across 8 columns. For example, with
+     * width 400, density 2 and margin 2, the gap is 10 and each cell is (400 - 4 - 70) / 8 =
+     * 40.75.
+     */
+    private void layoutCells() {
+        cellSize = 5 * density;
+        cellSize = (int)cellSize;
+        float rc = 35 * density;
+        float cc = 30 * density;
+        columns = 8;
+
+        rows = 2;
+
+        cellPitch = (viewWidth - margin - margin - cellSize * (columns - 1))
+                / columns;
+
+        // The view drops to one row when two rows and their gap do not fit in the height.
+        if ((cellPitch * rows + cellSize + margin) > viewHeight) {
+            rows = 1;
+        } else {
+            rows = 2;
+        }
+    }
+
+    /**
+     * Presets are placed first, so recent colours fill the remaining cells up to columns × rows.
+     * Surplus recent colours keep empty bounds and are neither drawn nor hit.
+     */
+    private void computeCellRects() {
+        layoutCells();
+        int cell = (int) cellPitch; // square
+        float x = margin;
+        float y = margin;
+        Iterator i;
+
+        int count = 0;
+
+        if (presetColors != null) {
+            i = presetColors.iterator();
+            while (i.hasNext()) {
+                if ((x + cell) > viewWidth) {
+                    x = margin;
+                    y += cell + cellSize;
+                }
+                ColorSwatch swatch = (ColorSwatch) i.next();
+                swatch.bounds.set(x, y, x + cell, y + cell);
+                x += cell + cellSize;
+                count++;
+            }
+        }
+
+        if (recentColors != null) {
+            i = recentColors.iterator();
+            while (i.hasNext()) {
+                if ((x + cell) > viewWidth) {
+                    x = margin;
+                    y += cell + cellSize;
+                }
+                ColorSwatch swatch = (ColorSwatch) i.next();
+                swatch.bounds.set(x, y, x + cell, y + cell);
+                x += cell + cellSize;
+                count++;
+                if (count >= columns * rows) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Presets are checked before recent colours. The method returns 1 when nothing is hit.
+     */
+    public int colorAt(float x, float y) {
+        int point = (int) x;
+        int queryPoint = (int) y;
+        int result = 1; // no swatch at this point
+        if (presetColors != null) {
+            for (Object o : presetColors) {
+                ColorSwatch n = (ColorSwatch) o;
+                if (n.bounds.contains(point, queryPoint)) {
+                    return n.color;
+                }
+            }
+        }
+        if (recentColors != null) {
+            for (Object o : recentColors) {
+                ColorSwatch n = (ColorSwatch) o;
+                if (n.bounds.contains(point, queryPoint)) {
+                    return n.color;
+                }
+            }
+        }
+        return result;
+    }
+
+    public void release() {
+        paint = null;
+        presetColors.clear();
+        recentColors = null;
+        presetColors.clear();
+        presetColors = null;
+        paint = null;
+    }
+
+    public void setColors(ArrayList presets, ArrayList recents) {
+        presetColors = presets;
+        recentColors = recents;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Layout runs only once. A later size change does not recompute the cells, because
+        // viewWidth is already non-zero.
+        if (viewWidth == 0) {
+            viewWidth = getWidth();
+            viewHeight = getHeight();
+            computeCellRects();
+        }
+        drawColors(presetColors, canvas);
+        drawColors(recentColors, canvas);
+    }
+
+    public void setScaleDensity(float density) {
+        this.density = density;
+    }
+}

@@ -1,0 +1,45 @@
+package com.daltalor.studio.brush;
+
+import android.graphics.Paint;
+
+/**
+ * Filled round dot brush; it starts in red until a caller sets another color.
+ */
+public class DotBrush2 extends Brush {
+
+	public DotBrush2() {
+		pathWidthMax = 8; pathWidthMin = 1; width = 5;
+		paint.setAntiAlias(true);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		paint.setStrokeJoin(Paint.Join.ROUND);
+		paint.setStyle(Paint.Style.FILL);
+		usePressure = false;
+		brushType = 50;
+		strokeStarted = true;
+		
+		color = 0xffFF0000;
+	}
+	
+	public void setParams( float[] params) {
+    }
+		
+	/**
+	 * Returns null, so this brush has no parameters to save or restore.
+	 */
+	public float[] getParams() {
+		float[] p = null;
+
+		return p;
+	}
+	// brush interface methods
+	public void prepare() {
+		// Unlike the constructor, this leaves the stroke width unchanged.
+		paint.setAntiAlias(true);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		paint.setStrokeJoin(Paint.Join.ROUND);		
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(color);
+
+	}
+
+}

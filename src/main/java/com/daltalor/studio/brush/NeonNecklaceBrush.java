@@ -1,0 +1,225 @@
+package com.daltalor.studio.brush;
+
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.Log;
+
+import com.daltalor.a.ColorTone;
+import com.daltalor.studio.drawing.curve.QuadCurve;
+import com.daltalor.studio.drawing.stroke.StrokePoint;
+
+/**
+ * Draws separate glowing beads along the curve, spaced so none overlaps the last bead placed.
+ */
+public class NeonNecklaceBrush extends NeonBrush {
+    private String s2 = "NeonNecklaceBrush";
+    /**
+     * Despite its name this holds the width, and isNear squares it again, so the minimum spacing
+     * equals the width.
+     */
+    private float radiusSquared;
+    private Path path3 = new Path();
+    private Path circlePath = new Path();
+
+    PointF startPoint = new PointF();
+    PointF midPoint2 = new PointF();
+    PointF endPoint = new PointF();
+    PointF lastPoint2 = new PointF();
+
+    PointF savedLastPoint = new PointF();
+    RectF bounds = new RectF();
+    Rect dirtyRect2 = new Rect();
+
+    public NeonNecklaceBrush(int iFlags) {
+        super(iFlags);
+        brushType = 129;
+        pathWidthMax = 10; pathWidthMin = 4; width = 5;
+        strokeStarted = false;
+        lastPoint2.x = 0;
+        lastPoint2.y = 0;
+    }
+
+    // true if the point is too close to the last drawn bead
+    private boolean isNear(PointF p) {
+        float dx, dy;
+
+        dx = lastPoint2.x - p.x;
+
+        dy = lastPoint2.y - p.y;
+        // With width 5, points closer than 5 pixels to the last bead are skipped.
+        return radiusSquared * radiusSquared > dx * dx + dy * dy;
+
+    }
+
+    @Override
+    public Rect drawCurve(Canvas c, StrokePoint p, StrokePoint p2, StrokePoint p3) {
+
+        startPoint.set(p.x, p.y);
+        midPoint2.set(p2.x, p2.y);
+        endPoint.set(p3.x, p3.y);
+
+        if (curve == null) {
+            Log.e(s2, "no quad tool ");
+            curve = new QuadCurve();
+        }
+        // The tolerance sets how densely the curve is sampled into points.
+        curve.setTolerance(20);
+        curve.buildCurve(startPoint, midPoint2, endPoint);
+
+        final int pointCount = curve.getPointCount();
+        final PointF[] roundPoints = curve.getPoints();
+
+        // initialize dirty rect to empty
+        dirtyRect.setEmpty();
+        // Kept so every mirrored copy spaces its beads from the same starting point as the main
+        // pass.
+        savedLastPoint.set(lastPoint2);
+
+        for (int i = 0; i < pointCount; i++) {
+            int x = (int) roundPoints[i].x;
+            int y = (int) roundPoints[i].y;
+            if (isNear(roundPoints[i])) continue;
+            lastPoint2.set(roundPoints[i]);
+
+            path3.reset();
+            path3.moveTo((int) x, (int) y);
+            // A half-pixel segment, so the round cap draws a small dot as the bead's bright
+            // center.
+            path3.lineTo((float) x + 0.5f, (float) y + 0.5f);
+            circlePath.reset();
+            circlePath.addCircle(roundPoints[i].x,
+                    roundPoints[i].y,
+                    (float) this.width / 2,
+                    Path.Direction.CCW);
+
+            for (int i2 = 0; i2 < pathCount; i2++) {
+                c.drawPath(circlePath, glowPaint);
+            }
+
+            c.drawPath(path3, paint);
+
+            // The bounds are recomputed and added for every bead, because the beads do not form a
+            // single path.
+            Rect pathRect = computePathBounds(path3, width + blurRadius + 10);
+            dirtyRect.union(pathRect);
+        }
+
+        // Mirroring
+        if (symmetryMode != 1) {
+            for (int i = 0; i < mirrorMatrices.length; i++) {
+                c.save();
+                c.concat(mirrorMatrices[i]);
+                // Once the mirror passes finish, lastPoint2 holds the last mirrored bead; with the
+                // same points that is the same position as after the main pass.
+                lastPoint2.set(savedLastPoint);
+                for (int i2 = 0; i2 < pointCount; i2++) {
+                    int x = (int) roundPoints[i2].x;
+                    int y = (int) roundPoints[i2].y;
+                    if (isNear(roundPoints[i2])) continue;
+                    lastPoint2.set(roundPoints[i2]);
+
+                    path3.reset();
+                    path3.moveTo((int) x, (int) y);
+                    path3.lineTo((float) x + 0.5f, (float) y + 0.5f);
+                    circlePath.reset();
+                    circlePath.addCircle(roundPoints[i2].x,
+                            roundPoints[i2].y,
+                            (float) this.width / 2,
+                            Path.Direction.CCW);
+
+                    for (int i3 = 0; i3 < pathCount; i3++) {
+                        c.drawPath(circlePath, glowPaint);
+                    }
+
+                    c.drawPath(path3, paint);
+                }
+                c.restore();
+            }
+
+            mergeMirrorRects();
+        }
+
+
+        return dirtyRect;
+    }
+
+    /**
+     * The argument is added outward on every side, despite its name; the left and top edges are
+     * clamped at 0, but the right and bottom edges are not limited.
+     */
+    protected Rect computePathBounds(Path path, float pathRectInset) {
+
+        path.computeBounds(bounds, false);
+        float left = bounds.left + -pathRectInset;
+        float right = bounds.right + pathRectInset;
+        float top = bounds.top + -pathRectInset;
+        float bottom = bounds.bottom + pathRectInset;
+        int maxX = Math.max((int) left, 0);
+        int maxY = Math.max((int) top, 0);
+        dirtyRect2.set(maxX, maxY, (int) right, (int) bottom);
+        return dirtyRect2;
+    }
+
+    @Override
+    public void prepare() {
+
+        jitterWidth();
+        if (randomColor && colorSource != null) {
+            color = colorSource.nextColor();
+        }
+
+        if (colorSource != null) {
+            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+                strokeWidth = width * 1.2f + 1;
+            } else {
+                strokeWidth = width * 1.2f + 1;
+            }
+        } else
+            strokeWidth = width * 1.2f + 1;
+        if (colorSource != null) {
+            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+                pathCount = 1;
+            } else {
+                pathCount = 1;
+            }
+        }
+        applyPaint();
+    }
+
+    public void applyPaint() {
+
+        // Sets bead spacing from the current width, so applyPaint must run after any width change.
+        radiusSquared = width;
+
+        glowPaint.setAntiAlias(true);
+        glowPaint.setStyle(Paint.Style.STROKE);
+        glowPaint.setStrokeCap(Paint.Cap.ROUND);
+        glowPaint.setStrokeJoin(Paint.Join.ROUND);
+
+        glowPaint.setColor(color);
+
+        glowPaint.setStrokeWidth(strokeWidth);
+        blurRadius = width + 3;
+        blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
+
+        glowPaint.setMaskFilter(blurFilter);
+
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
+
+        paint.setStrokeCap(Paint.Cap.ROUND);
+
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setColor(0xffffffff);
+
+        paint.setStrokeWidth( width);
+        // A partly transparent core lets the glow show through the bead center.
+        paint.setAlpha(200);
+    }
+
+}

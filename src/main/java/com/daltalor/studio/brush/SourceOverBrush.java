@@ -1,0 +1,17 @@
+package com.daltalor.studio.brush;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import com.daltalor.studio.brush2.BrushResources;
+
+/**
+ * A stamp brush that draws with SRC_OVER blending, painting over existing pixels.
+ */
+public class SourceOverBrush extends StampBrush {
+
+	public SourceOverBrush(int pos, BrushResources resources) {
+		super(pos, resources);
+		screenMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
+	}
+}

@@ -1,0 +1,16 @@
+package com.daltalor.studio.paintor;
+
+/**
+ * Pairs an icon drawable with the brush style it selects.
+ */
+public class BrushItem {
+    final BrushIconAdapter adapter;
+    public int iconRes;
+    public int brushStyle;
+    
+    BrushItem(BrushIconAdapter sa, int resId, int style) {
+        adapter = sa;
+        iconRes = resId;
+        brushStyle = style;
+    }
+}

@@ -1,0 +1,17 @@
+package com.daltalor.studio.paintor;
+
+import com.daltalor.a.OnShakeListener;
+
+/**
+ * Forwards shake events from ShakeDetector to KidooPaintor.onShake.
+ */
+class ShakeHandler implements OnShakeListener {
+    final KidooPaintor paintor;
+    ShakeHandler(KidooPaintor pt) {
+        paintor = pt;
+    }
+    @Override
+    public void onShake() {
+        paintor.onShake();
+    }
+}

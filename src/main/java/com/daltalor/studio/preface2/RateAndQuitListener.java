@@ -1,0 +1,20 @@
+package com.daltalor.studio.preface2;
+
+import android.content.DialogInterface;
+
+/**
+ * Marks rated first, which opens the market page, then finishes the activity.
+ */
+class RateAndQuitListener implements DialogInterface.OnClickListener {
+    final PrefaceActivity activity;
+
+    RateAndQuitListener(PrefaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        activity.markRated();
+        activity.finish();
+    }
+}
