@@ -21,14 +21,14 @@ public class LayoutSettings {
 	public static int computeThumbWidth(Activity ownerActivity) {
 		// Width left after columnCount+1 gaps of 4dp each, split evenly. At 720px, density 2, 4
 		// columns: (720 - 8*5)/4 = 170.
-		thumbWidth = (DisplayUtils.screenWidth(ownerActivity) - (int) (4 * DisplayUtils.density(ownerActivity)) * (columnCount+1))/ columnCount;
+		thumbWidth = (DisplayUtils.getScreenWidth(ownerActivity) - (int) (4 * DisplayUtils.getDensity(ownerActivity)) * (columnCount+1))/ columnCount;
 		return thumbWidth;
 	}
 
 	public static int computeThumbWidthFor(Activity ownerActivity, int maxColumns, int gapWidth) {
 		// Same split with a caller-given gap in pixels; maxColumns of zero throws
 		// ArithmeticException.
-		thumbWidth = (DisplayUtils.screenWidth(ownerActivity) - gapWidth * (maxColumns +1))/ maxColumns;
+		thumbWidth = (DisplayUtils.getScreenWidth(ownerActivity) - gapWidth * (maxColumns +1))/ maxColumns;
 		return thumbWidth;
 	}
 	

@@ -190,7 +190,7 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
 		    AppCatalog catalog = new AppCatalog();
 		    int curAd = defaultAdIds[currentIndex];
 		    String adTitle = catalog.titleFor(curAd);
-		    com.flurry.android.g.a(adTitle+": app poster popup", null);
+		    com.flurry.android.FlurryAgent.logEvent(adTitle+": app poster popup", null);
 		    
 			// The timestamp is only moved when a poster opened; a failed pick retries on the next
 			// call.
@@ -240,8 +240,8 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
 				AppCatalog.utmMedium = "poster";
 				int adId = defaultAdIds[currentIndex];
 				String adTitle = catalog.titleFor(adId);
-			    com.flurry.android.g.a(adTitle+": app poster clicked", null);
-			    EasyTracker.b().a("poster", adTitle, "click", Long.valueOf(0));
+			    com.flurry.android.FlurryAgent.logEvent(adTitle+": app poster clicked", null);
+			    EasyTracker.b().sendEvent("poster", adTitle, "click", Long.valueOf(0));
 
 				catalog.openAppPage(getContext(), defaultAdIds[currentIndex]);
 			    dismiss();
@@ -250,7 +250,7 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
 			AppCatalog catalog = new AppCatalog();
 			int curAd = defaultAdIds[currentIndex];
 			String adTitle = catalog.titleFor(curAd);
-		    com.flurry.android.g.a(adTitle+": app poster canceled", null);
+		    com.flurry.android.FlurryAgent.logEvent(adTitle+": app poster canceled", null);
 		    dismiss();
 		}
     }

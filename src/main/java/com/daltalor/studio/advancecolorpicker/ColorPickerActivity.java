@@ -283,7 +283,7 @@ public class ColorPickerActivity extends Activity implements
         satLumView.setOnTouchListener(this);
         // This must run before onDraw measures the views. Other size-dependent setup follows later
         // in this method.
-        satLumView.setScreenSize(getScreenWidth(), getScreenHeight());
+        satLumView.setScreenSize(getScreenHeight(), getScreenWidth());
 
         okButton = (Button) findViewById(ViewIds.color_picker_ok_button);
         cancelButton = (Button) findViewById(ViewIds.color_picker_cancel_button);

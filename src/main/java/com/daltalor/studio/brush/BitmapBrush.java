@@ -20,9 +20,9 @@ public class BitmapBrush extends StampBrush2 {
 
         // With no layer the width limits keep their previous values.
         if (layer != null) {
-            layer.loadStamp(stampId, color, false);
-            pathWidthMax = layer.stampInfo.maxWidth;
-            pathWidthMin = layer.stampInfo.minWidth;
+            layer.setFirework(stampId, color, false);
+            maxWidth = layer.fireworkStyle.maxWidth;
+            minWidth = layer.fireworkStyle.minWidth;
         }
     }
 
@@ -36,9 +36,9 @@ public class BitmapBrush extends StampBrush2 {
         }
         updateStamp();
         if (layer != null) {
-            layer.loadStamp(stampId, color, false);
-            pathWidthMax = layer.stampInfo.maxWidth;
-            pathWidthMin = layer.stampInfo.minWidth;
+            layer.setFirework(stampId, color, false);
+            maxWidth = layer.fireworkStyle.maxWidth;
+            minWidth = layer.fireworkStyle.minWidth;
         }
 
         applyPaint();
@@ -52,7 +52,7 @@ public class BitmapBrush extends StampBrush2 {
             paint.setFilterBitmap(true);
             paint.setColor(color);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-            canvas.drawBitmap(layer.stampBitmap, x, y, paint);
+            canvas.drawBitmap(layer.fireworkBrushBitmap, x, y, paint);
         } catch (Exception e) {
             e.printStackTrace();
         }

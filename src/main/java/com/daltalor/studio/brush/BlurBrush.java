@@ -51,7 +51,7 @@ public class BlurBrush extends Brush {
 		jitterWidth();
  
 		if (randomColor && colorSource != null)
-			color = colorSource.getColor();
+			color = colorSource.randomColor();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);

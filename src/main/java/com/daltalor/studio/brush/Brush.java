@@ -12,8 +12,9 @@ import android.graphics.RectF;
 import com.daltalor.a.RandomColorPicker;
 import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.drawing.curve.QuadCurve;
-import com.daltalor.studio.drawing.filter.BrushFilter;
-import com.daltalor.studio.drawing.geom.StrokePoint;
+import com.daltalor.studio.brush3.BrushFilter;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -84,7 +85,7 @@ public abstract class Brush {
 	public BrushResources layer;
 	// random seed for brush mark creation
 	public long randomSeed;
-	public ArrayList history;
+	public ArrayList<Layer> history;
 	// *** symmetry variables start ***//
 	public int mirrorMode = 2;
 	public int symmetryCount = 1;
@@ -134,46 +135,40 @@ public abstract class Brush {
 		Brush b;
 		switch (brushType) {
 		case 39:
-			b = new SolidBrush();
+			b = new RainbowBrush();
 			break;
 		case 40:
-			b = new MarkerBrush();
-			break;
-		case 41:
-			b = new InfinityBrush();
+			b = new SweepBrush();
 			break;
 		case 50:
-			b = new GradientBrush();
+			b = new DotBrush2();
 			break;
 		case 51:
-			b = new NeonBrush(6);
+			b = new ShapeBrush();
 			break;
 		case 53:
-			b = new NeonTrailBrush(6);
+			b = new NeonBrush(6);
 			break;
 		case 55:
 			b = new WatercolorBrush(1);
-			break;
-		case 64:
-			b = new NeonGlowBrush(6);
 			break;
 		case 80:
 			b = new BlurBrush();
 			break;
 		case 81:
-			b = new SweepBrush();
+			b = new LineBrush();
 			break;
 		case 96:
-			b = new RadialStrokeBrush();
+			b = new EmbossBrush();
 			break;
 		case 112:
-			b = new DenseRadialStrokeBrush();
+			b = new MarkerBrush();
 			break;
 		case 129:
 			b = new NeonNecklaceBrush(6);
 			break;
 		case 130:
-			b = new NeonLineStripBrush(6);
+			b = new NeonTrailBrush(6);
 			break;
 		case 131:
 			b = new StampBrush(brushType, null);
@@ -184,56 +179,47 @@ public abstract class Brush {
 		case 144:
 			b = new NoOpBrush();
 			break;
-		case 256:
-			b = new DotBrush();
-			break;
 		case 257:
-			b = new DotBrush2();
+			b = new FurBrush();
 			break;
 		case 258:
-			b = new FilledRibbonBrush();
+			b = new LongFurBrush();
 			break;
 		case 259:
-			b = new FurBrush();
+			b = new SketchWebBrush();
 			break;
 		case 260:
 			b = new CircleBrush();
 			break;
 		case 261:
-			b = new LongFurBrush();
+			b = new RibbonBrush();
 			break;
 		case 262:
 			b = new ConcentricCircleBrush();
 			break;
 		case 263:
-			b = new LineBrush();
+			b = new ShadeBrush();
 			break;
 		case 264:
-			b = new SketchWebBrush();
-			break;
-		case 265:
-			b = new SketchCirclesBrush();
+			b = new SketchSimpleBrush();
 			break;
 		case 266:
-			b = new BarbwireBrush();
-			break;
-		case 267:
-			b = new SketchPointsBrush();
+			b = new RibbonLineBrush();
 			break;
 		case 268:
 			b = new FilledCircleBrush();
 			break;
 		case 269:
-			b = new SketchSimpleBrush();
+			b = new FilledRibbonBrush();
 			break;
 		case 270:
-			b = new ScribbleBrush();
+			b = new RadialStrokeBrush();
 			break;
 		case 271:
-			b = new HatchBrush();
+			b = new DenseRadialStrokeBrush();
 			break;
 		case 272:
-			b = new StreakBrush();
+			b = new SketchyBrush();
 			break;
 		case 512:
 		case 528:
@@ -249,10 +235,8 @@ public abstract class Brush {
 		case 656:
 		case 768:
 		case 784:
-			b = new TransformBrush(brushType, null);
-			break;
 		case 785:
-			b = new BitmapBrush(brushType, null);
+			b = new TransformBrush(brushType, null);
 			break;
 		default:
 			b = null;
@@ -270,7 +254,7 @@ public abstract class Brush {
 		}
 		
 		if(brushType == 1361) {
-		    b = new PencilBrush(brushType, null);
+		    b = new BitmapBrush(brushType, null);
 		}
 		return b;
 	}
@@ -328,7 +312,7 @@ public abstract class Brush {
 		midPoint.x = (lastPoint.x + x) / 2;
 		midPoint.y = (lastPoint.y + y) / 2;
 		Rect r = drawStroke(c);
-		anchorPoint.set(midPoint);
+		anchorPoint.copyFrom(midPoint);
 		lastPoint.set(x, y);
 		return r;
 	}
@@ -622,7 +606,7 @@ public abstract class Brush {
 		midPoint.y = (lastPoint.y + y) / 2;
 		path.quadTo(lastPoint.x, lastPoint.y, midPoint.x, midPoint.y);
 		
-		anchorPoint.set(midPoint);
+		anchorPoint.copyFrom(midPoint);
 		lastPoint.set(x, y);
 	}
 }

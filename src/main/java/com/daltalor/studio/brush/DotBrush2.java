@@ -8,7 +8,7 @@ import android.graphics.Paint;
 public class DotBrush2 extends Brush {
 
 	public DotBrush2() {
-		pathWidthMax = 8; pathWidthMin = 1; width = 5;
+		maxWidth = 8; minWidth = 1; width = 5;
 		paint.setAntiAlias(true);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeJoin(Paint.Join.ROUND);

@@ -2,8 +2,8 @@ package com.daltalor.studio.brush;
 
 import android.graphics.Canvas;
 
-import com.daltalor.studio.drawing.stroke.Layer;
-import com.daltalor.studio.drawing.stroke.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Draws short strands between the current point and nearby points from recent layers of the same
@@ -36,8 +36,8 @@ public class FurBrush extends DotBrush {
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
 			// Type 256 layers count as compatible; any other type ends the walk.
-			if (layer.getBrushType() != 257
-					&& layer.getBrushType() != 256) {
+			if (layer.getPatternSize() != 257
+					&& layer.getPatternSize() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

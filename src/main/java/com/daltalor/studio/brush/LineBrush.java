@@ -16,7 +16,7 @@ public class LineBrush extends Brush {
 	
 	public LineBrush() {
 		extraFlag = r3.nextInt( 256);
-		pathWidthMax = 25; pathWidthMin = 1; width = 5;
+		maxWidth = 25; minWidth = 1; width = 5;
         scale = 1.5f;
 		usePressure = true;
         smoothing = true;

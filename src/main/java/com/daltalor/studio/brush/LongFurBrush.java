@@ -2,8 +2,8 @@ package com.daltalor.studio.brush;
 
 import android.graphics.Canvas;
 
-import com.daltalor.studio.drawing.stroke.Layer;
-import com.daltalor.studio.drawing.stroke.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Like FurBrush, but reaches further and draws strands of random length.
@@ -35,8 +35,8 @@ public class LongFurBrush extends DotBrush {
 		// walk back through recent layers until one of another brush type
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getBrushType() != 258
-					&& layer.getBrushType() != 256) {
+			if (layer.getPatternSize() != 258
+					&& layer.getPatternSize() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

@@ -15,7 +15,7 @@ public class MarkerBrush extends Brush {
 	
 	public MarkerBrush() {
 
-        pathWidthMax = 60; pathWidthMin = 1; width = 5;
+        maxWidth = 60; minWidth = 1; width = 5;
         usePressure = false;
         brushType = 112;
 

@@ -17,12 +17,13 @@ public class NeonBrush extends Brush {
     protected float blurRadius;
     protected MaskFilter blurFilter;
     protected float strokeWidth;
+    protected int pathCount;
     private String s = "NeonBrush";
 
     public NeonBrush( int iFlags) {
         brushType = 53;
         setFlags(iFlags);
-        pathWidthMax = 14; pathWidthMin = 1; width = 5;
+        maxWidth = 14; minWidth = 1; width = 5;
         // Drawing the blurred pass more than once makes the glow denser.
         pathCount = 2;
         glowPaint = new Paint();
@@ -49,10 +50,10 @@ public class NeonBrush extends Brush {
             updateDirtyRectWithMargin(p, width + blurRadius + 10);
 
             // draw the mirrored copies for symmetry modes
-            if (symmetryMode != 1) {
-                for (int i = 0; i < mirrorMatrices.length; i++) {
+            if (mirrorMode != 1) {
+                for (int i = 0; i < symmetryMatrices.length; i++) {
                     c.save();
-                    c.concat(mirrorMatrices[i]);
+                    c.concat(symmetryMatrices[i]);
 
                     for (int c2 = 0; c2 < pathCount; c2++) {
                         c.drawPath(p, glowPaint);
@@ -89,7 +90,7 @@ public class NeonBrush extends Brush {
 
         // Bright tones get a wider glow, for example width 5 gives 24 instead of 15.
         if (colorSource != null) {
-            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+            if (colorSource.getBrightness() == ColorTone.BRIGHT_COLOR) {
                 strokeWidth = 15 + width * 1.8f;
             } else {
                 strokeWidth = width * 1.8f + 6;
@@ -97,7 +98,7 @@ public class NeonBrush extends Brush {
         } else
             strokeWidth = width * 1.8f + 6;
         if (colorSource != null) {
-            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+            if (colorSource.getBrightness() == ColorTone.BRIGHT_COLOR) {
                 pathCount = 1;
             } else {
                 pathCount = 1;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.daltalor.a.ColorTone;
 import com.daltalor.studio.drawing.curve.QuadCurve;
-import com.daltalor.studio.drawing.stroke.StrokePoint;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Draws separate glowing beads along the curve, spaced so none overlaps the last bead placed.
@@ -38,7 +38,7 @@ public class NeonNecklaceBrush extends NeonBrush {
     public NeonNecklaceBrush(int iFlags) {
         super(iFlags);
         brushType = 129;
-        pathWidthMax = 10; pathWidthMin = 4; width = 5;
+        maxWidth = 10; minWidth = 4; width = 5;
         strokeStarted = false;
         lastPoint2.x = 0;
         lastPoint2.y = 0;
@@ -110,10 +110,10 @@ public class NeonNecklaceBrush extends NeonBrush {
         }
 
         // Mirroring
-        if (symmetryMode != 1) {
-            for (int i = 0; i < mirrorMatrices.length; i++) {
+        if (mirrorMode != 1) {
+            for (int i = 0; i < symmetryMatrices.length; i++) {
                 c.save();
-                c.concat(mirrorMatrices[i]);
+                c.concat(symmetryMatrices[i]);
                 // Once the mirror passes finish, lastPoint2 holds the last mirrored bead; with the
                 // same points that is the same position as after the main pass.
                 lastPoint2.set(savedLastPoint);
@@ -174,7 +174,7 @@ public class NeonNecklaceBrush extends NeonBrush {
         }
 
         if (colorSource != null) {
-            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+            if (colorSource.getBrightness() == ColorTone.BRIGHT_COLOR) {
                 strokeWidth = width * 1.2f + 1;
             } else {
                 strokeWidth = width * 1.2f + 1;
@@ -182,7 +182,7 @@ public class NeonNecklaceBrush extends NeonBrush {
         } else
             strokeWidth = width * 1.2f + 1;
         if (colorSource != null) {
-            if (colorSource.getTone() == ColorTone.BRIGHT_COLOR) {
+            if (colorSource.getBrightness() == ColorTone.BRIGHT_COLOR) {
                 pathCount = 1;
             } else {
                 pathCount = 1;

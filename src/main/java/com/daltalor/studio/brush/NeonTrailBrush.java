@@ -20,14 +20,14 @@ public class NeonTrailBrush extends NeonBrush {
     private int colorValue;
     int index = 0;
     /**
-     * Caps the width in clampWidth below pathWidthMax, so jitter can reach at most 10.
+     * Caps the width in clampWidth below maxWidth, so jitter can reach at most 10.
      */
     protected float maxWidth2 = 10;
 
     public NeonTrailBrush(int flags) {
         brushType = 130;
         setFlags(flags);
-        pathWidthMax = 6; pathWidthMin = 1; width = 5;
+        maxWidth = 6; minWidth = 1; width = 5;
         pathCount = 2;
         glowPaint = new Paint();
         strokeStarted = false;
@@ -72,10 +72,10 @@ public class NeonTrailBrush extends NeonBrush {
             // Update dirty rect
             updateDirtyRectWithMargin(p, width + blurRadius + 10);
 
-            if (symmetryMode != 1) {
-                for (int i = 0; i < mirrorMatrices.length; i++) {
+            if (mirrorMode != 1) {
+                for (int i = 0; i < symmetryMatrices.length; i++) {
                     c.save();
-                    c.concat(mirrorMatrices[i]);
+                    c.concat(symmetryMatrices[i]);
                     for (int c2 = 0; c2 < pathCount; c2++) {
                         c.drawPath(p, glowPaint);
                     }
@@ -115,9 +115,9 @@ public class NeonTrailBrush extends NeonBrush {
 
     @Override
     protected float clampWidth( float width) {
-        // The upper bound is maxWidth2, not pathWidthMax; the lower bound is still pathWidthMin.
+        // The upper bound is maxWidth2, not maxWidth; the lower bound is still minWidth.
         width = Math.min( maxWidth2, width);
-        return Math.max( pathWidthMin, width);
+        return Math.max( minWidth, width);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.daltalor.studio.brush;
 
 import android.graphics.Canvas;
 
-import com.daltalor.studio.drawing.stroke.Layer;
-import com.daltalor.studio.drawing.stroke.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Shades between recent points with alpha that fades with distance, for layers of type 263 or 256.
@@ -36,8 +36,8 @@ public class ShadeBrush extends DotBrush {
 		// walk back through recent layers until one of another brush type
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getBrushType() != 263
-					&& layer.getBrushType() != 256) {
+			if (layer.getPatternSize() != 263
+					&& layer.getPatternSize() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

@@ -2,8 +2,8 @@ package com.daltalor.studio.brush;
 
 import android.graphics.Canvas;
 
-import com.daltalor.studio.drawing.stroke.Layer;
-import com.daltalor.studio.drawing.stroke.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Links the current point straight to about 20% of the recent points within 50 pixels (squared
@@ -37,8 +37,8 @@ public class SketchWebBrush extends DotBrush {
 		// walk back through recent layers until one of another brush type
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getBrushType() != 259
-					&& layer.getBrushType() != 256) {
+			if (layer.getPatternSize() != 259
+					&& layer.getPatternSize() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

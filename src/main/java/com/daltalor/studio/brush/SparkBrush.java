@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import com.daltalor.studio.drawing.geometry.StrokePoint;
+import com.daltalor.studio.stroke.StrokePoint;
 import com.daltalor.studio.brush2.BrushResources;
 
 public class SparkBrush extends Brush {
@@ -243,7 +243,7 @@ public class SparkBrush extends Brush {
 
 	protected int getSparkColor() {
 		if (colorSource != null)
-			return colorSource.getColor();
+			return colorSource.randomColor();
 		else
 			return Color.RED;
 	}

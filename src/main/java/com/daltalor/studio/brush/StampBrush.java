@@ -9,7 +9,7 @@ import android.graphics.Rect;
 
 import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.drawing.curve.QuadCurve;
-import com.daltalor.studio.drawing.geom.StrokePoint;
+import com.daltalor.studio.stroke.StrokePoint;
 
 /**
  * Stamps a rotated and scaled bitmap along each stroke curve.

@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.Log;
 
-import com.daltalor.studio.drawing.geometry.StrokePoint;
+import com.daltalor.studio.stroke.StrokePoint;
 import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.drawing.curve.QuadCurve;
 

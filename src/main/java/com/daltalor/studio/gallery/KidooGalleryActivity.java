@@ -16,7 +16,7 @@ public class KidooGalleryActivity extends PaintingViewActivity {
         // selectedIndex must be within paintings.
         Intent intent = new Intent();
         intent.setClass(this, KidooPaintor.class);
-        intent.setAction(editable ? Paintor.ACTION_EDIT : Paintor.ACTION_VIEW);
+        intent.setAction(editable ? Paintor.ACTION_EDIT : Paintor.ACTION_REPLAY);
         intent.putExtra("paint_name", ((ImageManager) paintings.get(selectedIndex)).getName());
         startActivity(intent);
 

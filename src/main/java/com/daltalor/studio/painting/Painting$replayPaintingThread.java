@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.SurfaceHolder;
 
 import com.daltalor.studio.brush.Brush;
-import com.daltalor.studio.drawing.layer.Layer;
-import com.daltalor.studio.drawing.layer.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 
 import java.util.ArrayList;
 
@@ -76,21 +76,21 @@ public class Painting$replayPaintingThread implements Runnable {
 					Layer replayLayer = new Layer();
 					replayLayers.add(replayLayer);
 
-					Brush brush = Brush.createBrush(layer.getBrushType(), painting.brushFilter);
-					brush.setResources(painting.brushResources);
+					Brush brush = Brush.createBrush(layer.getPatternSize(), painting.brushFilter);
+					brush.setLayer(painting.brushResources);
 
 					if (painting.brushFilter != null) {
-						painting.brushFilter.apply(brush);
+						painting.brushFilter.attach(brush);
 					}
 
 					replayLayer.setBrush(brush);
 					brush.setPressure(painting.density);
 					brush.history = replayLayers;
-					brush.setMirror(layer.brush.blendMode, painting.width, painting.height);
+					brush.setMirror(layer.pattern.mirrorMode, painting.width, painting.height);
 
 					// start point
 					StrokePoint startPoint = (StrokePoint) layer.points.get(0);
-					layer.brush.copyFrom(brush);
+					layer.pattern.applyTo(brush);
 					brush.setCurve(painting.quadCurve);
 
 					brush.onStrokeEnd();
@@ -101,7 +101,7 @@ public class Painting$replayPaintingThread implements Runnable {
 					for (int i = 1; i < layer.points.size(); i++) {
 						StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
 
-						brush.setPoint(strokePoint.point);
+						brush.setParams(strokePoint.values);
 
 						Rect calcRect;
 						if (i < layer.points.size() - 1) {
@@ -173,7 +173,7 @@ public class Painting$replayPaintingThread implements Runnable {
 							painting.clearRect(painting.overlayCanvas, replayLayer.bounds);
 							painting.resetCompositing();
 
-							replayLayer.release();
+							replayLayer.reset();
 						}
 
 						// wait while paused, leave when stopped

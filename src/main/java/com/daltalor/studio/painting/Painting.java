@@ -20,9 +20,9 @@ import com.daltalor.a.ColorTone;
 import com.daltalor.a.RandomColorPicker;
 import com.daltalor.studio.brush.Brush;
 import com.daltalor.studio.drawing.curve.QuadCurve;
-import com.daltalor.studio.drawing.filter.BrushFilter;
-import com.daltalor.studio.drawing.layer.Layer;
-import com.daltalor.studio.drawing.layer.StrokePoint;
+import com.daltalor.studio.brush3.BrushFilter;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.painting.images.PaintingListener;
 
@@ -52,7 +52,7 @@ public class Painting implements Serializable {
 	protected String tag = "Painting";
 
 	// every stroke of the painting, newest at the tail
-	protected ArrayList layers = new ArrayList();
+	protected ArrayList<Layer> layers = new ArrayList<Layer>();
 
 	// stroke being drawn right now
 	protected Layer currentLayer;
@@ -131,26 +131,26 @@ public class Painting implements Serializable {
 	 * the snapshot.
 	 */
 	protected void evictOldestUndo() {
-		UndoState state = (UndoState) undoStack.get(0);
+		PaintingLayer state = (PaintingLayer) undoStack.get(0);
 		ArrayList recentLayers = getRecentLayers();
-		drawSegmentOnly(snapshotCanvas, state.layer, recentLayers);
-		this.recentLayers.add(state.layer);
+		drawSegmentOnly(snapshotCanvas, state.tool, recentLayers);
+		this.recentLayers.add(state.tool);
 		// Only the last 25 evicted strokes are kept as history for brushes that look back at
 		// earlier strokes.
 		if (this.recentLayers.size() > 25){
 			this.recentLayers.remove(0);
 		}
 		for (int i = 1; i < undoStack.size(); i++) {
-			UndoState self = (UndoState) undoStack.get(i);
-			self.layers.remove(0);
+			PaintingLayer self = (PaintingLayer) undoStack.get(i);
+			self.points.remove(0);
 		}
-		((UndoState) undoStack.get(0)).release();
+		((PaintingLayer) undoStack.get(0)).release();
 		undoStack.remove(0);
 	}
 
 	protected void clearUndoStack() {
 		for (int i = 0; i < undoStack.size(); i++) {
-			UndoState self = (UndoState) undoStack.get(i);
+			PaintingLayer self = (PaintingLayer) undoStack.get(i);
 			self.release();
 		}
 		undoStack.clear();
@@ -158,7 +158,7 @@ public class Painting implements Serializable {
 	
 	public void clearRedoStack() {
 		for (int i = 0; i < redoStack.size(); i++) {
-			UndoState self = (UndoState) redoStack.get(i);
+			PaintingLayer self = (PaintingLayer) redoStack.get(i);
 			self.release();
 		}
 		redoStack.clear();
@@ -225,26 +225,26 @@ public class Painting implements Serializable {
 	 */
 	protected void pushUndo(Layer layer, int kind) {
 		try {
-			UndoState self = new UndoState(this);
+			PaintingLayer self = new PaintingLayer(this);
 			
-			self.kind = kind;
-			self.layer = layer;
+			self.type = kind;
+			self.tool = layer;
 			self.bounds = new Rect(layer.bounds);
 			self.bounds.intersect(bounds);
 			// Every entry shares the one snapshot bitmap rather than a copy of it.
-			self.snapshot = snapshotBitmap;
+			self.bitmap = snapshotBitmap;
 			
 			if (undoStack.size() != 0) {
-				UndoState lastSelf = (UndoState) undoStack.get(undoStack.size() - 1);
+				PaintingLayer lastSelf = (PaintingLayer) undoStack.get(undoStack.size() - 1);
 				ArrayList layers = new ArrayList();
-				for (int i = 0; i < lastSelf.layers.size(); i++) {
-					layers.add((Layer) lastSelf.layers.get(i));
+				for (int i = 0; i < lastSelf.points.size(); i++) {
+					layers.add((Layer) lastSelf.points.get(i));
 				}
 				layers.add(layer);
-				self.layers = layers;
+				self.points = layers;
 			} else {
-				self.layers = new ArrayList();
-				self.layers.add(layer);
+				self.points = new ArrayList();
+				self.points.add(layer);
 			}
 			undoStack.add(self);
 			// Any new stroke resets the cursor that decides when the "no undo" message is shown.
@@ -283,10 +283,10 @@ public class Painting implements Serializable {
 
 				Rect segmentRect;
 				if (drawPoint) {
-					segmentRect = layer.drawSmooth(canvas, strokePoint,
+					segmentRect = layer.strokeAndRecord(canvas, strokePoint,
 							drawNext);
 				} else {
-					segmentRect = layer.drawPlain(canvas, strokePoint, drawNext);
+					segmentRect = layer.strokeAndRecordSecondary(canvas, strokePoint, drawNext);
 				}
 
 				if (segmentRect != null) {
@@ -321,7 +321,7 @@ public class Painting implements Serializable {
 					clearRect(overlayCanvas, layer.bounds);
 				}
 
-				Rect segmentRect = layer.drawPoint(canvas, strokePoint);
+				Rect segmentRect = layer.strokePoint(canvas, strokePoint);
 
 				if (segmentRect != null) {
 					segmentRect.intersect(bounds);
@@ -340,21 +340,20 @@ public class Painting implements Serializable {
 	// redraws a stored stroke with a freshly built brush
 	protected Rect drawSegmentOnly(Canvas canvas, Layer layer, ArrayList history) {
 		Rect rect = new Rect();
-		Brush brush = Brush.createBrush(layer.getBrushType(), brushFilter);
-		brush.setResources(brushResources);
+		Brush brush = Brush.createBrush(layer.getPatternSize(), brushFilter);
+		brush.setLayer(brushResources);
 		brush.setCurve(quadCurve);
 		brush.setPressure(density);
 		if (brushFilter != null) {
-			brushFilter.apply(brush);
+			brushFilter.attach(brush);
 		}
-		// Copies the stored brush settings onto the new brush. The stored layer's brush is the
-		// source here, despite the call reading the other way.
-		layer.brush.copyFrom(brush);
+		// Copies the stored brush settings onto the new brush.
+		layer.pattern.applyTo(brush);
 		brush.history = history;
-		// The stored brush's blendMode is passed as the mirror setting. Replay does the same.
-		brush.setMirror(layer.brush.blendMode, width, height);
-		if (layer.getBrushType() != 53 && layer.getBrushType() != 96
-				&& layer.getBrushType() != 51) {
+		// The stored mirror mode rebuilds the symmetry matrices. Replay does the same.
+		brush.setMirror(layer.pattern.mirrorMode, width, height);
+		if (layer.getPatternSize() != 53 && layer.getPatternSize() != 96
+				&& layer.getPatternSize() != 51) {
 			Layer replayLayer = new Layer();
 			replayLayer.setBrush(brush);
 			brush.history.add(replayLayer);
@@ -363,7 +362,7 @@ public class Painting implements Serializable {
 			applyBrushState(brush);
 			for (int i = 1; i < layer.points.size(); i++) {
 				StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
-				brush.setPoint(strokePoint.point);
+				brush.setParams(strokePoint.values);
 				Rect segmentRect = i < layer.points.size() - 1
 						? drawSegment(canvas, replayLayer, brush, strokePoint, true, true)
 						: drawSegment(canvas, replayLayer, brush, strokePoint, true, false);
@@ -379,7 +378,7 @@ public class Painting implements Serializable {
 			resetCompositing();
 			return rect;
 		}
-		rect = layer.draw(canvas, brush);
+		rect = layer.strokeAllPoints(canvas, brush);
 		return rect;
 	}
 
@@ -408,7 +407,7 @@ public class Painting implements Serializable {
 	public Brush createBrush() {
 		Brush built = Brush.createBrush(brushType, brushFilter);
 		built.setCurve(quadCurve);
-		built.setResources(brushResources);
+		built.setLayer(brushResources);
 
 		// New brushes see the live list of layers as their history.
 		built.history = layers;
@@ -433,7 +432,7 @@ public class Painting implements Serializable {
 		built.setMirror(mirrorMode, width, height);
 
 		if (brushFilter != null) {
-			brushFilter.apply(built);
+			brushFilter.attach(built);
 		}
 
 		if (fixedSeed) {
@@ -478,7 +477,7 @@ public class Painting implements Serializable {
 		layerAlpha = 255;
 	}
 	
-	public ArrayList getLayers() {
+	public ArrayList<Layer> getLayers() {
 	    return layers;
 	}
 
@@ -554,7 +553,7 @@ public class Painting implements Serializable {
 
 	}
 
-	protected void drawBackground(Canvas canvas) {
+	public void drawBackground(Canvas canvas) {
 		try {
 			Paint paint = new Paint();
 			paint.setFilterBitmap(true);
@@ -849,7 +848,7 @@ public class Painting implements Serializable {
 		canvas.drawBitmap(mainBitmap, 0, 0, paint);
 		clearRect(overlayCanvas, currentLayer.bounds);
 		resetCompositing();
-		currentLayer.release();
+		currentLayer.reset();
 		layers.remove(layers.size() - 1);
 	}
 
@@ -876,7 +875,7 @@ public class Painting implements Serializable {
 			layerIndex++;
 			unchanged = false;
 			pushUndo(currentLayer, layerIndex);
-			currentLayer.release();
+			currentLayer.reset();
 			if (rect != null) {
 				dirtyRect.set(rect);
 			}
@@ -1073,17 +1072,17 @@ public class Painting implements Serializable {
 		}
 		if (undoStack.size() != 0) {
 			int last = undoStack.size() - 1;
-			UndoState state = (UndoState) undoStack.get(last);
+			PaintingLayer state = (PaintingLayer) undoStack.get(last);
 			undoStack.remove(last);
 			mainCanvas.save();
 			mainCanvas.clipRect(state.bounds);
 			Paint paint = new Paint();
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-			mainCanvas.drawBitmap(state.snapshot, 0, 0, paint);
+			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
 			// redraw every stroke of the state except the one being undone
-			for (int i = 0; i < state.layers.size() - 1; i++) {
-				Layer layer = (Layer) state.layers.get(i);
+			for (int i = 0; i < state.points.size() - 1; i++) {
+				Layer layer = (Layer) state.points.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();
@@ -1096,7 +1095,7 @@ public class Painting implements Serializable {
 		}
 		undoCursor--;
 		if (undoCursor == -1) {
-			Toast.makeText(context, PaintingStrings.no_undo, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, StringResources.no_undo, Toast.LENGTH_SHORT).show();
 		}
 		return null;
 	}
@@ -1107,17 +1106,17 @@ public class Painting implements Serializable {
 	 */
 	public Rect redo() {
 		if (!redoStack.isEmpty()) {
-			UndoState state = (UndoState) redoStack.pop();
-			layers.add(state.layer);
+			PaintingLayer state = (PaintingLayer) redoStack.pop();
+			layers.add(state.tool);
 			layerIndex++;
 			mainCanvas.save();
 			mainCanvas.clipRect(state.bounds);
 			Paint paint = new Paint();
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-			mainCanvas.drawBitmap(state.snapshot, 0, 0, paint);
+			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
-			for (int i = 0; i < state.layers.size(); i++) {
-				Layer layer = (Layer) state.layers.get(i);
+			for (int i = 0; i < state.points.size(); i++) {
+				Layer layer = (Layer) state.points.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();
@@ -1127,7 +1126,7 @@ public class Painting implements Serializable {
 		}
 		redoCursor--;
 		if (redoCursor == -1) {
-			Toast.makeText(context, PaintingStrings.no_redo, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, StringResources.no_redo, Toast.LENGTH_SHORT).show();
 		}
 		return null;
 	}

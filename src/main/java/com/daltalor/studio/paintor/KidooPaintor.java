@@ -15,9 +15,9 @@ import com.daltalor.a.PhotoLoader;
 import com.daltalor.a.ShakeDetector;
 import com.daltalor.promo.MarketUtil;
 import com.daltalor.studio.feature.FeatureFlags;
-import com.daltalor.studio.engine.path.PaintPath;
+import com.daltalor.studio.brush3.BrushFilter;
 import com.daltalor.studio.paintorcore.paintor.Paintor;
-import com.daltalor.studio.state.PaintState;
+import com.daltalor.studio.brush4.PaintState;
 import com.joy.child.draw.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,9 +80,9 @@ public class KidooPaintor extends Paintor {
         // In this branch the background color is reset to the paint state's color before the
         // clear.
         if (resetBackgroundOnClear) {
-            backgroundColor = paintState.getBackgroundColor();
+            backgroundColor = paintState.nextColor();
             history.reset();
-            touchMode = 1;
+            mode = 1;
             painting.setBackgroundColor(backgroundColor);
             updateButtons();
             painting.clear();
@@ -91,7 +91,7 @@ public class KidooPaintor extends Paintor {
             painting.clear();
             updateButtons();
             history.reset();
-            touchMode = 1;
+            mode = 1;
             history.record(null, false);
         }
     }
@@ -101,14 +101,14 @@ public class KidooPaintor extends Paintor {
         if (value == 112) {
             savedBrushStyle = brushStyle;
             // for erasing
-            painting.setBrushStyle(value);
+            painting.setBrushType(value);
             painting.setBrushColor(-1);
         } else {
             // for drawing
-            brushStyle = (value == 1105 && !painting.isDarkBackground())
+            brushStyle = (value == 1105 && !painting.isBackgroundDark())
                     ? 1361 : value;
-            painting.setBrushMode(6);
-            painting.setBrushStyle(brushStyle);
+            painting.setBrushSpacing(6);
+            painting.setBrushType(brushStyle);
             painting.setBrushColor(brushColor);
         }
 
@@ -141,7 +141,7 @@ public class KidooPaintor extends Paintor {
         switch (menuItemId) {
         case R.drawable.btn_eraser:
             // for erasing
-            painting.setBrushStyle(112);
+            painting.setBrushType(112);
             // Converts 30 to pixels and truncates to a whole number; at density 1.5 the size is
             // 45.
             painting.setBrushSize((float) (int) (30 * density));
@@ -172,10 +172,10 @@ public class KidooPaintor extends Paintor {
         if (paintMode) {
             // Without a background image the canvas is reset and the method returns early, which
             // skips the shared reset below.
-            if (!paintState.hasBackgroundImage()) {
-                backgroundColor = paintState.getBackgroundColor();
+            if (!paintState.isTextured()) {
+                backgroundColor = paintState.nextColor();
                 history.reset();
-                touchMode = 1;
+                mode = 1;
                 painting.setBackgroundColor(backgroundColor);
                 updateButtons();
                 painting.clear();
@@ -193,7 +193,7 @@ public class KidooPaintor extends Paintor {
 
         updateButtons();
         history.reset();
-        touchMode = 1;
+        mode = 1;
 
         applyBrushStyle();
     }
@@ -257,7 +257,7 @@ public class KidooPaintor extends Paintor {
         // Only the 1105/1361 pair depends on the background, so the pair follows it after a
         // background change.
         if (brushStyle == 1105 || brushStyle == 1361) {
-            if (painting.isDarkBackground()){
+            if (painting.isBackgroundDark()){
                 brushStyle = 1105;
             } else {
                 brushStyle = 1361;
@@ -265,8 +265,8 @@ public class KidooPaintor extends Paintor {
         }
 
         
-        painting.setBrushMode(6);
-        painting.setBrushStyle(brushStyle);
+        painting.setBrushSpacing(6);
+        painting.setBrushType(brushStyle);
         painting.setBrushColor(brushColor);
     }
 
@@ -390,7 +390,7 @@ public class KidooPaintor extends Paintor {
         brushFlow = settings.getInt("brush-flow", 65);
 
         painting.setBackgroundColor(backgroundColor);
-        painting.setBrushStyle(brushStyle);
+        painting.setBrushType(brushStyle);
         // An eraser that was saved is restored using the background color as its brush color.
         if (brushStyle == 112) {
             painting.setBrushColor(backgroundColor);
@@ -398,11 +398,11 @@ public class KidooPaintor extends Paintor {
             painting.setBrushColor(brushColor);
         }
         painting.setBrushSize(brushSize);
-        painting.setBrushMode(brushMode);
+        painting.setBrushSpacing(brushMode);
         painting.setBrushAlpha(brushAlpha);
-        painting.brushFlow = brushFlow;
+        painting.blendMode = brushFlow;
 
-        painting.strokeType = 1;
+        painting.mirrorMode = 1;
         
         shakeToClear = settings.getBoolean("shake-to-clear", false);
         if (shakeToClear) {
@@ -437,7 +437,7 @@ public class KidooPaintor extends Paintor {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PaintPath.strokeStyle = 4;
+        BrushFilter.colorCycle = 4;
         
 
         shakeSensor.initialize(this);
@@ -504,13 +504,13 @@ public class KidooPaintor extends Paintor {
             showBrushPicker();
             break;
         case 100:
-            touchMode = 3;
+            mode = 3;
             break;
         case 110:
             showFilters();
             break;
         case 120:
-            touchMode = 4;
+            mode = 4;
             break;
         // Switches the sensor on or off at once; savePreferences stores the choice.
         case shakeMenuId:

@@ -39,7 +39,6 @@ import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
-import com.google.ads.e;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.GAServiceManager;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -262,14 +261,14 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
 
         MarketUtil.isGoogleMarket(this);
         // Same 600000 value as askRateInterval.
-        InterstitialDialog.setMinInterval(600000);
+        InterstitialDialog.setIntervalMs(600000);
 
         onPrefaceSetup();
 
         onPrefaceLoad();
 
         chartboost = Chartboost.a();
-        chartboost.onCreate(this, AdTimer.chartboostAppId, AdTimer.chartboostAppSignature, chartboostListener);
+        chartboost.onCreate(this, AdTimer.adUnitOne, AdTimer.adUnitTwo, chartboostListener);
         chartboost.b();
         
         TypedArray a = obtainStyledAttributes(Styles.PaintingThumbnailGallery,
@@ -407,13 +406,13 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
     }
 
     /**
-     * True means a request was started, not that an ad arrived; arrival is handled in a(Ad).
+     * True means a request was started, not that an ad arrived; arrival is handled in onReceiveAd.
      */
     public boolean loadInterstitial() {
         boolean isLoaded = false;
         try {
             if (AdTimer.shouldShowInsert()) {
-                interstitial = new InterstitialAd(this, AdTimer.interstitialAdUnitId);
+                interstitial = new InterstitialAd(this, AdTimer.adUnitThree);
                 AdRequest adRequest = new AdRequest();
                 interstitial.loadAd(adRequest);
                 interstitial.setAdListener(this);
@@ -521,7 +520,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
 
     public void setAppSource() {
         // The same label is sent in the more-apps analytics event.
-        AppCatalog.appSource = "DJS";
+        AppCatalog.utmContent = "DJS";
     }
 
     public void onImageIntent(Intent intent) {
@@ -577,7 +576,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
     }
 
 	@Override
-	public void a(Ad ad) {
+	public void onReceiveAd(Ad ad) {
 		Log.d("OK","Received ad");
 		
 	      // Only the interstitial from loadInterstitial takes this path; callbacks for any other
@@ -589,22 +588,22 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
 	}
 
 	@Override
-	public void a(Ad arg0, e arg1) {
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 		Log.i("OK", "face to get ads" + arg1.toString());
 	}
 
 	@Override
-	public void b(Ad arg0) {
+	public void onPresentScreen(Ad arg0) {
 		
 	}
 
 	@Override
-	public void c(Ad arg0) {
+	public void onLeaveApplication(Ad arg0) {
 		
 	}
 
 	@Override
-	public void d(Ad arg0) {
+	public void onDismissScreen(Ad arg0) {
 		
 	}
     

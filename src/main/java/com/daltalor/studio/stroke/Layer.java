@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class Layer {
 	private String tag = "Stroker";
 
-	public ArrayList points = new ArrayList();
+	public ArrayList<StrokePoint> points = new ArrayList<StrokePoint>();
 
 	public BrushState pattern;
 
@@ -43,7 +43,7 @@ public class Layer {
 			previous.copyFrom(first);
 			previousPrevious.copyFrom(first);
 
-			path.moveTo(first.xPos, first.yPos); // Path should be at point0
+			path.moveTo(first.x, first.y); // Path should be at point0
 
 			int i;
 			// Each point becomes a control point whose curve ends midway to the next point.
@@ -53,16 +53,16 @@ public class Layer {
 				// run through points
 				StrokePoint next = (StrokePoint) points.get(i);
 				// draw middle position as midpoint
-				mid.xPos = (previousPrevious.xPos + next.xPos) / 2;
-				mid.yPos = (previousPrevious.yPos + next.yPos) / 2;
-				path.quadTo(previousPrevious.xPos, previousPrevious.yPos, mid.xPos, mid.yPos); // draw
+				mid.x = (previousPrevious.x + next.x) / 2;
+				mid.y = (previousPrevious.y + next.y) / 2;
+				path.quadTo(previousPrevious.x, previousPrevious.y, mid.x, mid.y); // draw
 																								// the
 																								// path
 				previous.copyFrom(mid);
 				previousPrevious.copyFrom(next);
 			}
 			StrokePoint last = (StrokePoint) points.get(i);
-			path.quadTo(previousPrevious.xPos, previousPrevious.yPos, last.xPos, last.yPos); // last
+			path.quadTo(previousPrevious.x, previousPrevious.y, last.x, last.y); // last
 																								// point
 																								// is
 																								// not
@@ -86,8 +86,8 @@ public class Layer {
 	 * clears bounds and returns that instead.
 	 */
 	public Rect strokePoint(Canvas canvas, StrokePoint point) {
-		float x = point.xPos;
-		float y = point.yPos;
+		float x = point.x;
+		float y = point.y;
 		try {
 			brush.curveTo(x, y);
 
@@ -106,8 +106,8 @@ public class Layer {
 	 * clears all accumulated bounds and returns them.
 	 */
 	public Rect strokeAndRecord(Canvas canvas, StrokePoint point, boolean singlePoint) {
-		float x = point.xPos;
-		float y = point.yPos;
+		float x = point.x;
+		float y = point.y;
 
 		Rect rect = null;
 
@@ -146,8 +146,8 @@ public class Layer {
 	 * Same as strokeAndRecord, but draws a point instead of a segment.
 	 */
 	public Rect strokeAndRecordSecondary(Canvas canvas, StrokePoint point, boolean singlePoint) {
-		float x = point.xPos;
-		float y = point.yPos;
+		float x = point.x;
+		float y = point.y;
 
 		Rect rect = null;
 
@@ -192,8 +192,8 @@ public class Layer {
 	 * first point.
 	 */
 	public void addPoint(StrokePoint point, boolean singlePoint) {
-		float x = point.xPos;
-		float y = point.yPos;
+		float x = point.x;
+		float y = point.y;
 		if (!singlePoint) {
 			brush.prepare();
 		} else {

@@ -4,28 +4,28 @@ package com.daltalor.studio.stroke;
  * The point on touch screen where there are motion events.
  */
 public class StrokePoint {
-	public float xPos, yPos;
+	public float x, y;
 	public float[] values;
 
 	public StrokePoint() {
 	}
 
 	public StrokePoint(float x, float y) {
-		this.xPos = x;
-		this.yPos = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	public void set(float x, float y) {
-		xPos = x;
-		yPos = y;
+		this.x = x;
+		this.y = y;
 	}
 
 	/**
 	 * Copies only the coordinates; values keeps whatever array it already held.
 	 */
 	public void copyFrom(StrokePoint point) {
-		this.xPos = point.xPos;
-		this.yPos = point.yPos;
+		this.x = point.x;
+		this.y = point.y;
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class StrokePoint {
 	@Override
 	public boolean equals(Object another) {
 		StrokePoint point = (StrokePoint) another;
-		return point.xPos == this.xPos && point.yPos == this.yPos;
+		return point.x == this.x && point.y == this.y;
 	}
 
 }

@@ -172,7 +172,7 @@ public class QuadCurve {
 		}
 
 		while (level >= 0) {
-			addPoint(segments[level].points[4]);
+			addPoint(segments[level].points[3]);
 			level--;
 		}
 

@@ -1,8 +1,8 @@
 package com.daltalor.studio.painting.images;
 
 import com.daltalor.studio.brush.BrushState;
-import com.daltalor.studio.engine.stroke.Layer;
-import com.daltalor.studio.engine.stroke.StrokePoint;
+import com.daltalor.studio.stroke.Layer;
+import com.daltalor.studio.stroke.StrokePoint;
 import com.daltalor.studio.painting.Painting;
 
 import java.io.DataInputStream;
@@ -35,18 +35,18 @@ public class PaintFileCodec {
             throws IOException {
         // Field order must match writeSettings exactly; the stream has no tags, so one swapped or
         // missing field shifts every later read.
-        settings.style = in.readInt();
-        settings.size = in.readFloat();
+        settings.type = in.readInt();
+        settings.width = in.readFloat();
         settings.color = in.readInt();
-        settings.mode = in.readInt();
+        settings.steps = in.readInt();
         settings.alpha = in.readInt();
-        settings.randomSeed = in.readLong();
-        settings.flow = in.readInt();
-        settings.strokeType = in.readInt();
-        settings.pressureEnabled = in.readBoolean();
-        settings.antialias = in.readBoolean();
-        settings.dither = in.readBoolean();
-        settings.pressure = in.readInt();
+        settings.seed = in.readLong();
+        settings.blendMode = in.readInt();
+        settings.mirrorMode = in.readInt();
+        settings.clipped = in.readBoolean();
+        settings.singleTouch = in.readBoolean();
+        settings.reversed = in.readBoolean();
+        settings.symmetryCount = in.readInt();
     }
 
     /**
@@ -58,18 +58,18 @@ public class PaintFileCodec {
             throws IOException {
         // Writes 12 values in the same order readSettings expects; adding a field here needs a
         // matching read.
-        out.writeInt(settings.style);
-        out.writeFloat(settings.size);
+        out.writeInt(settings.type);
+        out.writeFloat(settings.width);
         out.writeInt(settings.color);
-        out.writeInt(settings.mode);
+        out.writeInt(settings.steps);
         out.writeInt(settings.alpha);
-        out.writeLong(settings.randomSeed);
-        out.writeInt(settings.flow);
-        out.writeInt(settings.strokeType);
-        out.writeBoolean(settings.pressureEnabled);
-        out.writeBoolean(settings.antialias);
-        out.writeBoolean(settings.dither);
-        out.writeInt(settings.pressure);
+        out.writeLong(settings.seed);
+        out.writeInt(settings.blendMode);
+        out.writeInt(settings.mirrorMode);
+        out.writeBoolean(settings.clipped);
+        out.writeBoolean(settings.singleTouch);
+        out.writeBoolean(settings.reversed);
+        out.writeInt(settings.symmetryCount);
     }
 
     /**
@@ -119,7 +119,7 @@ public class PaintFileCodec {
     public void readLayer(Layer layer, DataInputStream in) throws IOException {
         BrushState settings = new BrushState();
         readSettings(settings, in);
-        layer.brush = settings;
+        layer.pattern = settings;
 
         // The stroke count comes before the per-point value length; writeLayer emits them in that
         // order.
@@ -134,7 +134,7 @@ public class PaintFileCodec {
 
     public void writeLayer(Layer layer, DataOutputStream out)
             throws IOException {
-        writeSettings(layer.brush, out);
+        writeSettings(layer.pattern, out);
         out.writeInt(layer.points.size());
         // The first point sets the value length for the whole layer, so a layer with no points
         // throws here.
@@ -210,7 +210,7 @@ public class PaintFileCodec {
         if (version == 1 || version == 2) {
             painting.width = in.readInt();
             painting.height = in.readInt();
-            painting.setBackgroundVisible(in.readBoolean());
+            painting.setHasBackground(in.readBoolean());
             painting.setBackgroundColor(in.readInt());
 
             // Read reserved header lines.
@@ -225,7 +225,7 @@ public class PaintFileCodec {
         if (writeVersion == 1 || writeVersion == 2) {
             out.writeInt(painting.width);
             out.writeInt(painting.height);
-            out.writeBoolean(painting.isBackgroundVisible());
+            out.writeBoolean(painting.hasBackground());
             out.writeInt(painting.getBackgroundColor());
 
             // Leave space for reserved fields.
@@ -242,9 +242,9 @@ public class PaintFileCodec {
             Layer layer = new Layer();
             readLayer(layer, in);
             painting.addLayer(layer);
-            // Each layer overwrites this, so the painting ends up with the stroke type of the last
+            // Each layer overwrites this, so the painting ends up with the mirror mode of the last
             // layer read.
-            painting.strokeType = layer.brush.strokeType;
+            painting.mirrorMode = layer.pattern.mirrorMode;
         }
     }
 

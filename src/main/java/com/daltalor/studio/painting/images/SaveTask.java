@@ -3,7 +3,7 @@ package com.daltalor.studio.painting.images;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
-import com.daltalor.studio.painting.Strings;
+import com.daltalor.studio.painting.StringResources;
 
 import java.net.URL;
 
@@ -31,7 +31,7 @@ class SaveTask extends AsyncTask
 			{
 				(new android.app.AlertDialog.Builder(manager.context))
 						.setTitle("")
-						.setMessage(Strings.fail_save)
+						.setMessage(StringResources.fail_save)
 						.setNegativeButton("OK",
 								new FailDialogListener(this)).create().show();
 			}

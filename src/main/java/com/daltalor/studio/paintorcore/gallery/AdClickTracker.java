@@ -2,16 +2,16 @@ package com.daltalor.studio.paintorcore.gallery;
 
 import android.util.Log;
 
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.e;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Only the leave-application callback does anything: it logs and records an admob click event for
  * the gallery screen.
  */
-class AdClickTracker implements c_2 {
+class AdClickTracker implements AdListener {
 	final GalleryPickerActivity picker;
 	
 	AdClickTracker (final GalleryPickerActivity picker) {
@@ -19,26 +19,26 @@ class AdClickTracker implements c_2 {
 	}
 
 	@Override
-	public void a(final a_2 arg0) {
+	public void onReceiveAd(final Ad arg0) {
 	}
 
 	@Override
-	public void a(final a_2 arg0, final e arg1) {
+	public void onFailedToReceiveAd(final Ad arg0, final AdRequest.ErrorCode arg1) {
 	}
 
 	@Override
-	public void b(final a_2 arg0) {
+	public void onPresentScreen(final Ad arg0) {
 	}
 
 	@Override
-	public void c(final a_2 arg0) {
+	public void onLeaveApplication(final Ad arg0) {
 		Log.d("GalleryPicker", "onLeaveApplication");
 		// Counts each time an ad takes the user out of the app, with a value of zero.
-		EasyTracker.b().a("admob", "gallery", "click", 0L);
+		EasyTracker.b().sendEvent("admob", "gallery", "click", 0L);
 	}
 
 	@Override
-	public void d(final a_2 arg0) {
+	public void onDismissScreen(final Ad arg0) {
 	}
 
 }

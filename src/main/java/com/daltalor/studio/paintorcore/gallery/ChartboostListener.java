@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs Chartboost events and returns true to every query, so caching and display are never blocked
  * here.
  */
-class ChartboostListener implements com.chartboost.sdk.e {
+class ChartboostListener implements com.chartboost.sdk.ChartboostDelegate {
 	final GalleryPickerActivity activity;
 
 	ChartboostListener(GalleryPickerActivity activity) {

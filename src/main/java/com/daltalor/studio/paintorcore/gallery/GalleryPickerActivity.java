@@ -66,7 +66,7 @@ public class GalleryPickerActivity extends Activity {
 	 */
 	private long lastAdTime = 0;
 
-	private com.chartboost.sdk.e chartboostListener = new ChartboostListener(this);
+	private com.chartboost.sdk.ChartboostDelegate chartboostListener = new ChartboostListener(this);
 
 	/**
 	 * Reads the column count and padding from the style, defaulting to 3 and 5; the padding value
@@ -132,7 +132,7 @@ public class GalleryPickerActivity extends Activity {
 	public void releasePaintings() {
 		for (Iterator<ImageManager> iterator = paintings.iterator(); iterator.hasNext();) {
 			ImageManager painting = iterator.next();
-			painting.release();
+			painting.recycleBitmap();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class GalleryPickerActivity extends Activity {
 		// Chartboost is set up last, after the views and ads exist; onStart relies on it being
 		// assigned.
 		chartboost = Chartboost.a();
-		chartboost.a(this, AdTimer.adUnitOne, AdTimer.adUnitTwo, chartboostListener);
+		chartboost.onCreate(this, AdTimer.adUnitOne, AdTimer.adUnitTwo, chartboostListener);
 		chartboost.b();
 	}
 

@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Casts the list entry to ImageManager, so a list holding anything else throws here before
 		// the viewer opens.
 		picker.log("GalleryPicker", "Grid View click imte " + arg2 + " " 
-		    + ((ImageManager) picker.paintings.get(arg2)).getPath());
+		    + ((ImageManager) picker.paintings.get(arg2)).getName());
 		picker.openViewer(arg2);
 	}
 }

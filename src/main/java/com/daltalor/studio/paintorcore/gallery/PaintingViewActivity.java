@@ -96,10 +96,10 @@ public class PaintingViewActivity extends Activity {
 
 		// Only reaches the share intent when a path exists; EXTRA_TEXT may be null because
 		// getShareText returns null here.
-		EasyTracker.b().a("share","click"," ", 0l);
+		EasyTracker.b().sendEvent("share","click"," ", 0l);
 
 		String path = paintingStore
-				.getSharePath(((ImageManager) paintings.get(index)).getPath());
+				.getSharePath(((ImageManager) paintings.get(index)).getName());
 
 		Uri picturePath = Uri.fromFile(new File(path));
 
@@ -128,7 +128,7 @@ public class PaintingViewActivity extends Activity {
 	 */
 	final void deletePainting(int index) {
 		paintingStore.removePainting(((ImageManager) paintings.get(index))
-				.getPath());
+				.getName());
 		paintings.remove(currentIndex);
 		// Resetting the adapter makes the gallery pick up the shorter list.
 		gallery.setAdapter(adapter);
@@ -148,7 +148,7 @@ public class PaintingViewActivity extends Activity {
 		for (Iterator<ImageManager> iterator = paintings.iterator(); iterator
 				.hasNext();) {
 			ImageManager painting = iterator.next();
-			painting.release();
+			painting.recycleBitmap();
 		}
 	}
 
@@ -170,7 +170,7 @@ public class PaintingViewActivity extends Activity {
 		intent.setClass(this, Paintor.class);
 		intent.setAction(edit ? Paintor.ACTION_EDIT : Paintor.ACTION_REPLAY);
 		intent.putExtra("paint_name",
-				((ImageManager) paintings.get(index)).getPath());
+				((ImageManager) paintings.get(index)).getName());
 		startActivity(intent);
 		// The viewer closes so that the painter replaces it.
 		finish();

@@ -66,7 +66,7 @@ public class PickerAdapter extends BaseAdapter {
 		// returned without an image.
 		try {
 			image = picker.paintingStore.loadBitmap(
-					((ImageManager) pictures.get(position)).getPath());
+					((ImageManager) pictures.get(position)).getName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (Error e) {

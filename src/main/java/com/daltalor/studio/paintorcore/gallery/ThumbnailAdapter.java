@@ -70,7 +70,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 		// none.
 		try {
 			ImageManager pic = (ImageManager) paintings.get(position);
-			Bitmap thumb = activity.paintingStore.getThumbnail(pic.getPath());
+			Bitmap thumb = activity.paintingStore.getThumbnail(pic.getName());
 			iv.setImageBitmap(thumb);
 		} catch (OutOfMemoryError e1) {
 			e1.printStackTrace();

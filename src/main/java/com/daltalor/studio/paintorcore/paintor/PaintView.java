@@ -22,6 +22,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.daltalor.studio.painting.Painting;
+import com.daltalor.studio.feature.FeatureFlags;
 
 /**
  * Surface view that draws the painting through a view matrix and handles drawing, pinch zoom, drag
@@ -175,7 +176,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		synchronized (holder) {
 			Bitmap AppliedLayer = null;
 			try {
-				AppliedLayer = painting.getBitmap();
+				AppliedLayer = painting.getMainBitmap();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;
@@ -211,7 +212,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 					c.setMatrix(matrix);
 
 					if (! backgroundOnly ) {
-						painting.draw(c, damage, false);
+						painting.render(c, damage, false);
 					} else {
 						painting.drawBackground(c);
 					}
@@ -229,7 +230,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					c.setMatrix(matrix);
 					if (! backgroundOnly) {
-						painting.draw(c, null, false);
+						painting.render(c, null, false);
 					} else {
 						painting.drawBackground(c);
 					}
@@ -360,7 +361,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 				lastX = x;
 				lastY = y;
 
-				Rect damage = painting.touchDown((float) x, (float) y);
+				Rect damage = painting.startStroke((float) x, (float) y);
 				paintor.onStrokeStart();
 				event.getPointerId(0);
 
@@ -369,19 +370,19 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			} else if (action2 == MotionEvent.ACTION_MOVE) {
 				if (!hasMovedBeyondTolerance(x, y)) {
-					Rect damage = painting.touchMove(x, y);
+					Rect damage = painting.moveStroke(x, y);
 					drawPainting(damage, false);
 				}
 			} else if (action2 == MotionEvent.ACTION_UP) {
 				logTouch("touch", "DRAW, single touch up");
-				Rect damage = painting.touchUp(x, y);
+				Rect damage = painting.endStroke(x, y);
 				drawPainting(damage, false);
 			} else if (action2 == MotionEvent.ACTION_POINTER_DOWN) {
 				logTouch("touch", "DRAW->ZOOM, multi touch down");
 				// a second finger soon after touch down switches to zoom
-				if (paintor.brushType != 32 &&
+				if (paintor.brushStyle != 32 &&
 						System.currentTimeMillis() - touchDownTime <= 1000 
-						&& paintor.settings.isZoomEnabled()) {
+						&& FeatureFlags.isEnabled()) {
 					// Redraws only the background, which hides the stroke that had just been
 					// started.
 					drawPainting(null, true);
@@ -547,7 +548,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		pointBuffer[0] = cursorX;
 		pointBuffer[1] = cursorY;
 		inverseMatrix.mapPoints(pointBuffer);
-		pickedColor = painting.getColorAt((int) pointBuffer[0], (int) pointBuffer[1]);
+		pickedColor = painting.getPixel((int) pointBuffer[0], (int) pointBuffer[1]);
 	}
 
 	float infoBarTop, infoBarLeft;
@@ -601,9 +602,9 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		p.setARGB(180, 200, 200, 200);
 		c.drawRect(0, 0, paintingWidth, paintingHeight, p);
 		c.save();
-		c.concat(painting.displayMatrix);
-		c.drawBitmap(painting.getBitmap(), 0, 0, null);
-		painting.drawOverlay(c);
+		c.concat(painting.matrix);
+		c.drawBitmap(painting.getMainBitmap(), 0, 0, null);
+		painting.drawExtra(c);
 		RectF visibleRect = new RectF();
 		computeVisibleRect(visibleRect);
 		p.setARGB(180, 255, 100, 100);
@@ -639,13 +640,13 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		synchronized (holder) {
 			// Redraws only in eye dropper mode (6), so a late cursor update never paints over
 			// other modes.
-			if (painting.getBitmap() != null && paintor.mode == 6) {
+			if (painting.getMainBitmap() != null && paintor.mode == 6) {
 				try {
 					Canvas c = holder.lockCanvas(redrawBounds);
 					c.save();
 					c.clipRect(redrawBounds);
 					c.setMatrix(matrix);
-					painting.draw(c, redrawBounds, false);
+					painting.render(c, redrawBounds, false);
 					c.restore();
 					drawCursor(c);
 					holder.unlockCanvasAndPost(c);

@@ -1,0 +1,18 @@
+package com.daltalor.studio.brush;
+
+/**
+ * Ribbon brush of the brush panel (type 266): the outlined ribbon of RibbonBrush.
+ */
+public class RibbonLineBrush extends RibbonBrush {
+
+	public RibbonLineBrush() {
+		super();
+		init(1);
+	}
+
+	@Override
+	protected void init(int option) {
+		super.init(option);
+		brushType = 266;
+	}
+}

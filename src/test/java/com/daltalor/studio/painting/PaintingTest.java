@@ -1,0 +1,146 @@
+package com.daltalor.studio.painting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.SurfaceView;
+
+import com.daltalor.studio.brush4.PaintState;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaintingTest {
+    private static final int BG = Color.BLACK;
+    // the 26 styles of the brush panel, and 1361 that replaces 1105 on light backgrounds
+    private static final int[] PANEL = { 130, 39, 272, 51, 53, 129, 268, 785, 512, 81, 608, 40, 96,
+            784, 528, 624, 266, 262, 1026, 1025, 1030, 1029, 1028, 1027, 131, 1105, 1361 };
+
+    // as Paintor and KidooPaintor set it up: size, PaintState, background, random-colour mode 6
+    private static Painting painting() {
+        Painting p = new Painting(RuntimeEnvironment.getApplication());
+        p.setSize(200, 200);
+        p.setBrushFilter(new PaintState());
+        p.setBackgroundColor(BG);
+        p.clear();
+        p.setBrushSpacing(6);
+        return p;
+    }
+
+    // a zigzag between y-40 and y+40, from x 20 to 180
+    private static void zigzag(Painting p, int style, float y) {
+        p.setBrushType(style);
+        p.startStroke(20, y);
+        for (int x = 40; x < 180; x += 20) {
+            p.moveStroke(x, y + ((x / 20) % 2 == 0 ? -40 : 40) * 0.5f);
+        }
+        p.endStroke(180, y);
+    }
+
+    // a straight stroke in eight steps
+    private static void line(Painting p, int style, float x0, float y0, float x1, float y1) {
+        p.setBrushType(style);
+        p.startStroke(x0, y0);
+        for (int i = 1; i < 8; i++) {
+            p.moveStroke(x0 + (x1 - x0) * i / 8, y0 + (y1 - y0) * i / 8);
+        }
+        p.endStroke(x1, y1);
+    }
+
+    private static int pixel(Painting p, int x, int y) {
+        return p.getMainBitmap().getPixel(x, y);
+    }
+
+    @Test
+    public void everyPanelStyleDrawsAlongItsPathAndIsStoredWithItsType() {
+        for (int style : PANEL) {
+            Painting p = painting();
+            zigzag(p, style, 100);
+            Bitmap b = p.getMainBitmap();
+            int changed = 0;
+            for (int y = 60; y < 140; y++) {
+                for (int x = 0; x < 200; x++) {
+                    if (b.getPixel(x, y) != BG) {
+                        changed++;
+                    }
+                }
+            }
+            assertTrue("style " + style + " drew " + changed, changed > 20);
+            assertEquals(style, p.getLayers().get(0).pattern.type);
+        }
+    }
+
+    @Test
+    public void eraserBringsBackTheBackground() {
+        Painting p = painting();
+        line(p, 81, 20, 100, 180, 100);
+        assertNotEquals(BG, pixel(p, 100, 100));
+        // the painter's eraser: style 112, size 30, the background colour
+        p.setBrushSize(30);
+        p.setBrushColor(BG);
+        line(p, 112, 20, 100, 180, 100);
+        assertEquals(BG, pixel(p, 100, 100));
+        assertEquals(BG, pixel(p, 100, 110));
+    }
+
+    @Test
+    public void undoRemovesTheLastStrokeAndRedoBringsItBack() {
+        Painting p = painting();
+        line(p, 81, 20, 100, 180, 100);
+        int first = pixel(p, 100, 100);
+        line(p, 81, 100, 20, 100, 180);
+        int crossing = pixel(p, 100, 100);
+        int second = pixel(p, 100, 150);
+        assertNotEquals(first, crossing);
+
+        // the crossing is restored to the first stroke, the rest of the second to the background
+        p.undo();
+        assertEquals(first, pixel(p, 100, 100));
+        assertEquals(BG, pixel(p, 100, 150));
+        assertEquals(1, p.getLayerCount());
+
+        p.redo();
+        assertEquals(second, pixel(p, 100, 150));
+        assertEquals(crossing, pixel(p, 100, 100));
+        assertEquals(2, p.getLayerCount());
+    }
+
+    @Test
+    public void replayReportsProgressThenEndAndRedrawsTheStrokes() throws Exception {
+        Painting p = painting();
+        line(p, 81, 20, 50, 180, 50);
+        zigzag(p, 53, 150);
+        final ArrayList<Integer> messages = new ArrayList<Integer>();
+        p.setHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(msg.what);
+            }
+        });
+
+        p.startReplay(new SurfaceView(RuntimeEnvironment.getApplication()).getHolder());
+        p.thread.join(10000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(238, (int) messages.get(0));
+        assertEquals(255, (int) messages.get(messages.size() - 1));
+        assertEquals(4, p.replayState);
+        assertEquals(BG, p.getPixel(100, 10));
+        assertEquals(pixel(p, 100, 50), p.getPixel(100, 50));
+        assertNotEquals(BG, p.getPixel(100, 150));
+    }
+}
