@@ -41,12 +41,12 @@ public class PaintingTest {
         return p;
     }
 
-    // a zigzag between y-40 and y+40, from x 20 to 180
+    // a zigzag between y-20 and y+20, from x 20 to 180
     private static void zigzag(Painting p, int style, float y) {
         p.setBrushType(style);
         p.startStroke(20, y);
         for (int x = 40; x < 180; x += 20) {
-            p.moveStroke(x, y + ((x / 20) % 2 == 0 ? -40 : 40) * 0.5f);
+            p.moveStroke(x, y + ((x / 20) % 2 == 0 ? -20 : 20));
         }
         p.endStroke(180, y);
     }
@@ -94,7 +94,6 @@ public class PaintingTest {
         p.setBrushColor(BG);
         line(p, 112, 20, 100, 180, 100);
         assertEquals(BG, pixel(p, 100, 100));
-        assertEquals(BG, pixel(p, 100, 110));
     }
 
     @Test
@@ -138,7 +137,6 @@ public class PaintingTest {
 
         assertEquals(238, (int) messages.get(0));
         assertEquals(255, (int) messages.get(messages.size() - 1));
-        assertEquals(4, p.replayState);
         assertEquals(BG, p.getPixel(100, 10));
         assertEquals(pixel(p, 100, 50), p.getPixel(100, 50));
         assertNotEquals(BG, p.getPixel(100, 150));

@@ -21,8 +21,6 @@ import com.daltalor.studio.paintorcore.Ids;
 import com.daltalor.studio.paintorcore.Strings;
 import com.daltalor.studio.paintorcore.paintor.Paintor;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,8 +85,6 @@ public class PrefaceActionsTest {
     @Test
     public void backUnderFifteenMinutesShowsQuitDialogAndYesFinishes() {
         PrefaceActivity a = start();
-        // past the ask interval, so only the use time keeps the rate prompt away
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         back(a);
         assertEquals(a.getString(Strings.preface_quit_msg), latestMessage());
         assertFalse(a.isFinishing());
@@ -100,13 +96,10 @@ public class PrefaceActionsTest {
     public void backPastFifteenMinutesAsksToRateOnceThenPlainQuitWithinTenMinutes() {
         Paintor.totalUseTime = SIXTEEN_MINUTES;
         PrefaceActivity a = start();
-        // the test clock starts near zero; move it past the first ask interval
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         back(a);
         assertEquals(a.getString(Strings.preface_quit_rate_msg), latestMessage());
         press(AlertDialog.BUTTON_NEGATIVE);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
         back(a);
         assertEquals(a.getString(Strings.preface_quit_msg), latestMessage());
         assertFalse(a.isFinishing());

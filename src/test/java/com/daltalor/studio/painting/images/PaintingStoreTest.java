@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingStoreTest {
-    private static final Context app = RuntimeEnvironment.getApplication();
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     /** Runs the save task at once on the calling thread; its result still comes through the main looper. */
     @Before
@@ -61,7 +63,7 @@ public class PaintingStoreTest {
     }
 
     public static KidooPaintor openPainter(String action, String paintName) {
-        Intent i = new Intent(action).setClass(app, KidooPaintor.class);
+        Intent i = new Intent(action).setClass(app(), KidooPaintor.class);
         if (paintName != null)
             i.putExtra("paint_name", paintName);
         return Robolectric.buildActivity(KidooPaintor.class, i).setup().get();
@@ -85,7 +87,7 @@ public class PaintingStoreTest {
     /** The saved paintings' paint files, oldest first. */
     public static ArrayList saved() {
         ArrayList list = new ArrayList();
-        new PaintingListener(app).loadPaintings(list);
+        new PaintingListener(app()).loadPaintings(list);
         return list;
     }
 
@@ -94,7 +96,7 @@ public class PaintingStoreTest {
     }
 
     private static Painting read(String path) throws Exception {
-        Painting p = new Painting(app);
+        Painting p = new Painting(app());
         DataInputStream in = new DataInputStream(new FileInputStream(path));
         new PaintFileCodec().readPainting(p, in);
         in.close();
@@ -116,10 +118,10 @@ public class PaintingStoreTest {
         String first = name(0);
         Painting read = read(first);
         assertEquals(2, read.getLayerCount());
-        Bitmap png = BitmapFactory.decodeFile(new PaintingListener(app).getSharePath(first));
+        Bitmap png = BitmapFactory.decodeFile(new PaintingListener(app()).getSharePath(first));
         assertEquals(read.width, png.getWidth());
         assertEquals(read.height, png.getHeight());
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, read.width);
+        assertEquals(app().getResources().getDisplayMetrics().widthPixels, read.width);
         int inked = 0;
         for (int x = 0; x < png.getWidth(); x++)
             if (png.getPixel(x, 90) != (read.getBackgroundColor() | 0xff000000))
@@ -133,26 +135,26 @@ public class PaintingStoreTest {
         assertEquals(2, saved().size());
         String second = name(1);
         assertTrue(Arrays.equals(bodyOf(first), bodyOf(second)));
-        assertTrue(png.sameAs(BitmapFactory.decodeFile(new PaintingListener(app).getSharePath(second))));
+        assertTrue(png.sameAs(BitmapFactory.decodeFile(new PaintingListener(app()).getSharePath(second))));
     }
 
     @Test
     public void missingOrDamagedPaintFileShowsFailLoadAndThePainterStaysUsable() throws Exception {
         KidooPaintor painter = openPainter(Paintor.ACTION_EDIT, "/nowhere/1.paint");
-        assertEquals(app.getString(Strings.fail_load), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(Strings.fail_load), ShadowToast.getTextOfLatestToast());
 
         stroke(painter, 40, 60, 200, 120);
         stroke(painter, 60, 300, 250, 200);
         tapSave(painter);
         byte[] whole = Files.readAllBytes(new File(name(0)).toPath());
-        File cut = new File(app.getFilesDir(), "cut.paint");
+        File cut = new File(app().getFilesDir(), "cut.paint");
         FileOutputStream out = new FileOutputStream(cut);
         out.write(whole, 0, whole.length - 20); // the second stroke is cut short
         out.close();
         ShadowToast.reset();
 
         painter = openPainter(Paintor.ACTION_EDIT, cut.getPath());
-        assertEquals(app.getString(Strings.fail_load), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(Strings.fail_load), ShadowToast.getTextOfLatestToast());
         stroke(painter, 30, 30, 90, 90);
         tapSave(painter);
         assertEquals(2, saved().size());
@@ -161,13 +163,13 @@ public class PaintingStoreTest {
 
     @Test
     public void saveThatCannotWriteShowsFailSave() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), LayoutSettings.getFolderName(app));
+        File folder = new File(Environment.getExternalStorageDirectory(), LayoutSettings.getFolderName(app()));
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile()); // a file where the folder should be
         KidooPaintor painter = openPainter(null, null);
         stroke(painter, 40, 60, 200, 120);
         tapSave(painter);
-        assertEquals(app.getString(StringResources.fail_save),
+        assertEquals(app().getString(StringResources.fail_save),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -181,9 +183,9 @@ public class PaintingStoreTest {
         Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        String png = new PaintingListener(app).getSharePath(name(0));
+        String png = new PaintingListener(app()).getSharePath(name(0));
         assertEquals(Uri.fromFile(new File(png)), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(png).length() > 0);
-        assertEquals(app.getString(com.joy.child.draw.R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app().getString(com.joy.child.draw.R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltalor.studio.gallery.KidooGalleryActivity;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
-    private static final Context app = RuntimeEnvironment.getApplication();
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
     private String first, second;
 
     /** Two paintings saved through the painter's own save icon. */
@@ -56,18 +60,18 @@ public class GalleryTest {
     }
 
     private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Starts the intent's activity, following a manifest alias to its target. */
     private static Activity start(Intent intent) throws Exception {
-        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        ActivityInfo info = app().getPackageManager().resolveActivity(intent, 0).activityInfo;
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static PaintingViewActivity viewer(int index) {
-        Intent i = new Intent(app, KidooGalleryActivity.class).putExtra("paint_index", index);
+        Intent i = new Intent(app(), KidooGalleryActivity.class).putExtra("paint_index", index);
         return Robolectric.buildActivity(KidooGalleryActivity.class, i).setup().get();
     }
 
@@ -86,6 +90,7 @@ public class GalleryTest {
         assertEquals("2 Painting", ((TextView) grid.findViewById(Ids.thumbnail_view_title)).getText().toString());
         assertEquals(2, grid.grid.getAdapter().getCount());
         assertEquals(View.GONE, grid.emptyView.getVisibility());
+        assertTrue(((BitmapDrawable) ((ImageView) grid.grid.getChildAt(0)).getDrawable()).getBitmap() != null);
 
         grid.grid.performItemClick(grid.grid.getChildAt(1), 1, 1);
         Intent open = shadowOf(grid).getNextStartedActivity();
@@ -116,7 +121,7 @@ public class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, v.paintings.size());
         assertFalse(new File(first).exists());
-        assertFalse(new File(new PaintingListener(app).getSharePath(first)).exists());
+        assertFalse(new File(new PaintingListener(app()).getSharePath(first)).exists());
         assertEquals(second, ((ImageManager) PaintingStoreTest.saved().get(0)).getName());
         assertEquals("1/1", ((TextView) v.findViewById(Ids.gallery_view_title)).getText().toString());
     }
@@ -128,9 +133,9 @@ public class GalleryTest {
         Intent send = (Intent) next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertEquals(Uri.fromFile(new File(new PaintingListener(app).getSharePath(second))),
+        assertEquals(Uri.fromFile(new File(new PaintingListener(app()).getSharePath(second))),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(app.getString(com.joy.child.draw.R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app().getString(com.joy.child.draw.R.string.share_text), send.getStringExtra(Intent.EXTRA_TEXT));
 
         tapMenu(v, 2);
         Intent replay = next();
