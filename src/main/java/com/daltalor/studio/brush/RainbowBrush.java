@@ -3,8 +3,8 @@ package com.daltalor.studio.brush;
 import android.graphics.Color;
 
 /**
- * Rainbow line (type 39): starts at the hue of the brush colour and moves 20 degrees round the
- * colour wheel at every segment.
+ * Rainbow line (type 39): starts at the hue of the stroke's colour, a random one in random-colour
+ * mode, and moves 20 degrees round the colour wheel at every segment.
  */
 public class RainbowBrush extends LineBrush {
 

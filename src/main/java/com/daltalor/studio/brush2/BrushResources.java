@@ -133,9 +133,8 @@ public class BrushResources {
 	public int yingguangSize = 0;
 
 	/**
-	 * Shared scratch buffer for pattern pixels, 10,000 ints, which holds a pattern up to 100x100.
-	 * A taller pattern, such as size 100 on a brush twice as tall as wide (100 x 200), needs
-	 * 20,000 and getPixels would overflow it.
+	 * Shared scratch buffer for pattern pixels, 10,000 ints at first; makePattern grows it when a
+	 * pattern needs more.
 	 */
 	public int[] pixels = new int[100 * 100];
 
@@ -275,6 +274,9 @@ public class BrushResources {
 			// Height keeps the brush aspect ratio in integer math; for example size 50 on a 120x80
 			// brush gives 50 * 80 / 120 = 33.
 			patternHeight = size * brush.getHeight() / brush.getWidth();
+			if (pixels.length < patternWidth * patternHeight) {
+				pixels = new int[patternWidth * patternHeight];
+			}
 			Bitmap scaledBrush = Bitmap.createScaledBitmap(brush, patternWidth,
 					patternHeight, true);
 			scaledBrush.getPixels(pixels, 0, patternWidth, 0, 0, patternWidth,

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daltalor.studio.ads.AdTimer;
 import com.daltalor.studio.advancecolorpicker.ColorPickerActivity;
 import com.daltalor.studio.paintorcore.Drawables;
 import com.daltalor.studio.paintorcore.Ids;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -100,6 +102,29 @@ public class KidooPaintorTest {
         c.pause().stop().destroy();
         assertTrue(Paintor.totalUseTime - used >= 50);
         assertEquals(81, open().get().painting.brushType);
+    }
+
+    @Test
+    public void adBarStaysGoneOnAFirstResumeWithTheBannerTimerUnseeded() {
+        AdTimer.lastBannerShown = 0;
+        assertEquals(View.GONE, open().get().findViewById(Ids.ad_bar).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void textureStyle784DrawsOnAnXxhdpiScreen() {
+        KidooPaintor a = open().get();
+        clickIn(a, Ids.menu_icon_grid, R.drawable.btn_brush);
+        clickIn(a, R.id.brush_grid, 784);
+        // each stroke takes a random width from 78 to 134 px, most of them over 100
+        for (int y = 200; y < 2000; y += 200) {
+            Bitmap before = copy(a);
+            touch(a, MotionEvent.ACTION_DOWN, 100, y);
+            touch(a, MotionEvent.ACTION_MOVE, 300, y);
+            touch(a, MotionEvent.ACTION_MOVE, 500, y);
+            touch(a, MotionEvent.ACTION_UP, 500, y);
+            assertFalse(before.sameAs(a.painting.getMainBitmap()));
+        }
     }
 
     @Test

@@ -57,7 +57,8 @@ public class PaintingListener {
 
 	/**
 	 * Starts a save unless one is running; the callback hears the outcome on the UI thread. The
-	 * picture is copied here, so the painting may go on while the file is written.
+	 * picture is copied here; Paintor marks the painting busy first, so drawing waits until the
+	 * callback hears the outcome.
 	 */
 	public void savePainting(Painting painting, SaveCallback callback) {
 		this.callback = callback;
