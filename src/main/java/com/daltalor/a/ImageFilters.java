@@ -19,6 +19,7 @@ public class ImageFilters {
 
 			if (null != is) {
 				bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

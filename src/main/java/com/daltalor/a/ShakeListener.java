@@ -25,10 +25,11 @@ class ShakeListener implements SensorEventListener {
 			this.detector.eventTime = System.currentTimeMillis();
 			long milisinceLastSample = this.detector.eventTime
 					- this.detector.lastSampleTime;
-			// After a long pause, the stale lastMotion is still used on the next motion check.
+			// After a long pause, the stale lastMotion is cleared so it cannot pair with the next motion.
 			if (milisinceLastSample > ShakeDetector.MIN_TIME_BETWEEN_MOTION_ANALYSIS) {
 				this.detector.lastSampleTime = this.detector.eventTime;
 				this.detector.lastSample.readEvent(event);
+				this.detector.lastMotion.speed = 0;
 			} else if (milisinceLastSample >= ShakeDetector.MIN_TIME_BETWEEN_SAMPLES_MS) {
 				this.detector.lastSampleTime = this.detector.eventTime;
 

@@ -34,9 +34,8 @@ public class AppIconAdapter extends BaseAdapter{
 		for (int idx = 0; idx < InterstitialDialog.extendedAdIds.length ; idx ++) {
 			int appid = InterstitialDialog.extendedAdIds[idx];
 			if (!InstalledApps.isInstalled(activity.getApplicationContext(), appid)) {
-				// The poster drawable is stored here, not the small icon; ids missing from the
-				// active catalog get 0.
-				int iconRes = catalog.posterFor(appid);
+				// Ids missing from the active catalog get 0.
+				int iconRes = catalog.iconFor(appid);
 				AppIconItem item = new AppIconItem(this, appid, iconRes);
 				items.add(item);
 			}

@@ -150,8 +150,7 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
             int iconRes = 0;
             
             AppCatalog catalog = new AppCatalog();
-            // The small icon, not the poster drawable, is displayed in the poster view.
-            iconRes = catalog.iconFor(defaultAdIds[currentIndex]);
+            iconRes = catalog.posterFor(defaultAdIds[currentIndex]);
         	posterImage.setImageResource(iconRes);
         	return true;
     	}

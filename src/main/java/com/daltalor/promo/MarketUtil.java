@@ -10,8 +10,6 @@ public class MarketUtil {
 	
 	public static boolean isAmazonMarket(Context context) {
 		String marketName = readMarketName(context);
-		// compareTo would throw on a null value; a missing MARKET_NAME key inside existing
-		// meta-data can yield null here.
 		return marketName.compareTo("AMAZON_MARKET") == 0;
 	}
 	
@@ -21,15 +19,15 @@ public class MarketUtil {
 	}
 	/**
 	 * Reads MARKET_NAME from the manifest meta-data. A missing package name falls back to
-	 * GOOGLE_MARKET; any other failure, such as absent meta-data, leaves the empty string, so
-	 * neither market check matches.
+	 * GOOGLE_MARKET; any other failure, such as absent meta-data or no MARKET_NAME key, leaves the
+	 * empty string, so neither market check matches.
 	 */
 	private static String readMarketName(Context context) {
 		String marketName = "";
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle aBundle = ai.metaData;
-			marketName = aBundle.getString("MARKET_NAME");
+			marketName = aBundle.getString("MARKET_NAME", "");
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 			marketName = "GOOGLE_MARKET";

@@ -52,7 +52,7 @@ public class InterstitialDialogTest {
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(poster.isShowing());
         ImageView image = (ImageView) poster.findViewById(R.id.interstitialDefaultImageView);
-        assertEquals(R.drawable.app_kidsdoodle, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.kidsdoodle_poster, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         poster.findViewById(R.id.defaultCloseButton).performClick();
         assertFalse(poster.isShowing());

@@ -277,6 +277,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
                 });
         // Falls back to 3 columns when the style lacks numColumns.
         int colCount = a.getInt(0, 3);
+        a.recycle();
         LayoutSettings.setColumnCount(colCount);
 
         setAppSource();
@@ -309,8 +310,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so the event is reported consumed even after it is passed to
-        // super.
+        // Back is always reported consumed; other keys report what super does with them.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!chartboost.j()) {
                 loadRatedFlag();
@@ -324,7 +324,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
                 }
             }
         } else {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

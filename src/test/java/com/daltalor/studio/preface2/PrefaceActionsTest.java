@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.daltalor.promo.AppCatalog;
 import com.daltalor.promo.InterstitialDialog;
@@ -83,8 +84,17 @@ public class PrefaceActionsTest {
     }
 
     @Test
+    public void startScreenOpensWhenTheManifestNamesNoMarket() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData.remove("MARKET_NAME");
+        start();
+        assertFalse(AppCatalog.useFullCatalog);
+    }
+
+    @Test
     public void backUnderFifteenMinutesShowsQuitDialogAndYesFinishes() {
         PrefaceActivity a = start();
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         back(a);
         assertEquals(a.getString(Strings.preface_quit_msg), latestMessage());
         assertFalse(a.isFinishing());
@@ -128,6 +138,8 @@ public class PrefaceActionsTest {
         PrefaceActivity a = start();
         GridView grid = (GridView) a.findViewById(Ids.app_ads_grid);
         assertEquals(1, grid.getAdapter().getCount());
+        ImageView icon = (ImageView) grid.getChildAt(0);
+        assertEquals(com.daltalor.ads.R.drawable.app_kidsdoodle, shadowOf(icon.getDrawable()).getCreatedFromResId());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("market://details?id=com.daltalor.studio.kidsdoojoy&referrer=utm_source%3Dpreface"
                 + "%26utm_medium%3Dicon_ads%26utm_term%3Dcross%26utm_content%3DDJS%26utm_campaign%3Dhouse_ads",

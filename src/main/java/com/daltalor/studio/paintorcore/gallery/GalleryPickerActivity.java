@@ -81,6 +81,7 @@ public class GalleryPickerActivity extends Activity {
 		int cols = a.getInt(0, 3);
 
 		int padding = a.getDimensionPixelSize(1, 5);
+		a.recycle();
 		LayoutSettings.setColumnCount(cols);
 
 		columnWidth = LayoutSettings.computeThumbWidthFor(this, cols, pad);

@@ -66,8 +66,8 @@ public class ThumbnailAdapter extends BaseAdapter {
 
 		iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-		// Memory errors and other failures leave the view showing whatever image it had before, or
-		// none.
+		// Memory errors and other failures leave the view empty.
+		iv.setImageBitmap(null);
 		try {
 			ImageManager pic = (ImageManager) paintings.get(position);
 			Bitmap thumb = activity.paintingStore.getThumbnail(pic.getName());
