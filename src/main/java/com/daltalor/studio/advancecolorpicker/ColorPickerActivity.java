@@ -87,15 +87,14 @@ public class ColorPickerActivity extends Activity implements
      * the swatches already read are kept and 15 random opaque colours are added after them.
      */
     private void loadColors(ArrayList colorList, String fileName){
+        InputStream fis = null;
         try {
-            InputStream fis = openFileInput(fileName);
+            fis = openFileInput(fileName);
             DataInputStream dis = new DataInputStream(fis);
             int size = dis.readInt();
             for (int i = 0; i < size; i++) {
                 colorList.add(new ColorSwatch(dis.readInt()));
             }
-            dis.close();
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
             Random r = new Random();
@@ -105,6 +104,14 @@ public class ColorPickerActivity extends Activity implements
                 int color = Color.argb(255, r.nextInt(255), r.nextInt(255),
                         r.nextInt(255));
                 colorList.add(new ColorSwatch(color));
+            }
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -139,10 +146,14 @@ public class ColorPickerActivity extends Activity implements
                 for (int i = 0; i < colorList.size(); i++) {
                     dos.writeInt(((ColorSwatch) colorList.get(i)).color);
                 }
-                dos.close();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    dos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -348,7 +359,7 @@ public class ColorPickerActivity extends Activity implements
         oldNewColorView.release();
         lumView.release();
         historyView.release();
-        oldNewColorView.release();
+        satLumView.release();
         randomToggle.setOnCheckedChangeListener(null);
 
         defaultColors.clear();
@@ -387,9 +398,11 @@ public class ColorPickerActivity extends Activity implements
                 updateColorViews();
             } else if (id == ViewIds.colorPanelSatView1) {
                 satView.pickColorAt(posX, posY, hsv);
+                disableRandom();
                 updateColorViews();
             } else if (id == ViewIds.colorPanelLumView1) {
                 lumView.pickColorAt(posX, posY, hsv);
+                disableRandom();
                 updateColorViews();
             } else if (id == ViewIds.colorPanelSatLumView1) {
                 disableRandom();

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * This view draws the preset swatches first and then the recent swatches in a grid. It lays the
- * grid out once, on the first draw.
+ * grid out on the first draw, and again after a resize or a new set of colours.
  */
 public class HistoryColorView extends View {
 
@@ -42,7 +42,7 @@ public class HistoryColorView extends View {
     private void drawColors(ArrayList colors, Canvas canvas) {
         paint.reset();
         paint.setAntiAlias(true);
-        if (presetColors != null) {
+        if (colors != null) {
 
             for (Object o : colors) {
                 ColorSwatch swatch = (ColorSwatch) o;
@@ -122,6 +122,9 @@ public class HistoryColorView extends View {
         }
 
         if (recentColors != null) {
+            for (Object o : recentColors) {
+                ((ColorSwatch) o).bounds.setEmpty();
+            }
             i = recentColors.iterator();
             while (i.hasNext()) {
                 if ((x + cell) > viewWidth) {
@@ -177,14 +180,15 @@ public class HistoryColorView extends View {
     public void setColors(ArrayList presets, ArrayList recents) {
         presetColors = presets;
         recentColors = recents;
+        viewWidth = 0;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Layout runs only once. A later size change does not recompute the cells, because
-        // viewWidth is already non-zero.
-        if (viewWidth == 0) {
+        // Layout runs on the first draw and again when the size changes or setColors has reset
+        // viewWidth.
+        if (viewWidth != getWidth() || viewHeight != getHeight()) {
             viewWidth = getWidth();
             viewHeight = getHeight();
             computeCellRects();

@@ -101,15 +101,15 @@ public class SatLumView extends ColorSliderView {
 
 		// Each pixel row gets its own horizontal gradient from grey to full saturation at that
 		// row's value. This costs one shader per row on every draw.
+		// The rows are worked out in a copy, so the stored saturation and value keep matching the
+		// thumb.
+		float[] rowHsv = { hsv[0], 0f, 0f };
 		for (int i = 0; i < height; i++) {
-			// This overwrites hsv[1] and hsv[2] with the last row's values, and the draw loop ends
-			// with saturation 1. The thumb was placed before drawing, but the stored saturation
-			// and value no longer match it afterwards.
-			hsv[2] = 1 - i * 1f / height;
-			hsv[1] = 0f;
-			startColor = Color.HSVToColor(hsv);
-			hsv[1] = 1f;
-			endColor = Color.HSVToColor(hsv);
+			rowHsv[2] = 1 - i * 1f / height;
+			rowHsv[1] = 0f;
+			startColor = Color.HSVToColor(rowHsv);
+			rowHsv[1] = 1f;
+			endColor = Color.HSVToColor(rowHsv);
 
 			gradient = null;
 			gradient = new LinearGradient(0, 0, width, 0, startColor, endColor, Shader.TileMode.CLAMP);

@@ -61,4 +61,17 @@ public class ColorPickerActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertNull(shadowOf(picker).getResultIntent().getExtras());
     }
+
+    @Test
+    public void aPickOnTheSaturationOrLuminanceBarTurnsRandomModeOff() {
+        ColorPickerActivity picker = open();
+        View[] bars = {picker.satView, picker.lumView};
+        for (View bar : bars) {
+            picker.randomToggle.performClick();
+            touch(bar, bar.getWidth() / 3f, bar.getHeight() / 2f);
+            assertFalse(picker.randomToggle.isChecked());
+        }
+        picker.findViewById(ViewIds.color_picker_ok_button).performClick();
+        assertFalse(shadowOf(picker).getResultIntent().getBooleanExtra("Brush Kid Mode", true));
+    }
 }
