@@ -99,13 +99,12 @@ public class RandomColorPicker {
 	}
 
 	public int randomColor() {
-		// Picks a random shade within the current sector. section reaches 6, whose index of 30..34
-		// is clamped to 29, so the last entry repeats.
+		// Picks a random shade within the current sector; section runs 0 to 5.
 		cursor = section * shadesPerHue + random.nextInt(shadesPerHue);
 		cursor = Math.min(paletteSize - 1, cursor);
 		log(tag, "index " + cursor);
 		section++;
-		if (section > cycleLength)
+		if (section >= cycleLength)
 			section = 0;
 		return toColor(palette[cursor]);
 	}

@@ -97,12 +97,12 @@ public class KidooPaintor extends Paintor {
     }
 
     private void onIconClicked(int value) {
-        // Style 112 is the eraser; it paints with color -1 instead of the brush color.
+        // Style 112 is the eraser; it paints with the background color instead of the brush color.
         if (value == 112) {
             savedBrushStyle = brushStyle;
             // for erasing
             painting.setBrushType(value);
-            painting.setBrushColor(-1);
+            painting.setBrushColor(backgroundColor);
         } else {
             // for drawing
             brushStyle = (value == 1105 && !painting.isBackgroundDark())

@@ -437,13 +437,14 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 						float spacing = FloatMath.sqrt(x * x + y * y);
 						computeMidPoint(zoomMidPoint, event);
 						float zoomDeltaSpacing = spacing - pinchStartDistance;
-						pinchStartDistance = spacing;
 						// Each move changes the zoom by at most plus or minus 5 steps: 50 pixels
 						// times scale, divided by 10 and by scale. For example, spreading the
 						// fingers 30 px at scale 1 adds 3.
 						zoomDeltaSpacing = Math.min(50.0f * scale, zoomDeltaSpacing);
 						zoomDeltaSpacing = Math.max(- 50.0f * scale, zoomDeltaSpacing);
 						zoomLevel = (int) (zoomDeltaSpacing / 10 / scale) + baseZoomLevel;
+						// The reference moves only by the steps taken, so a slow pinch adds up.
+						pinchStartDistance += (zoomLevel - baseZoomLevel) * 10 * scale;
 					} catch (IllegalArgumentException e){
 						zoomLevel = baseZoomLevel;
 					}
@@ -492,11 +493,8 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 				if (event.getActionIndex() == 0) {
 					int x = (int) event.getX(1);
 					int y = (int) event.getY(1);
-					getLocationOnScreen(screenLocation);
-					int x1 = x - screenLocation[0];
-					int y1 = y - screenLocation[1];
-					lastX = x1;
-					lastY = y1;
+					lastX = x;
+					lastY = y;
 				}
 			}
 		} else if (paintor.mode == 6) {
