@@ -87,7 +87,7 @@ public abstract class Brush {
 	public long randomSeed;
 	public ArrayList<Layer> history;
 	// *** symmetry variables start ***//
-	public int mirrorMode = 2;
+	public int mirrorMode = 1;
 	public int symmetryCount = 1;
 	public int blendMode;
 	protected Matrix[] symmetryMatrices;

@@ -39,8 +39,8 @@ public class CircleBrush extends DotBrush {
         width = 1;
         color = Color.BLACK;
         strokeStarted = false;
-        // Starts with alpha 0, so marks are invisible until alpha is set.
-        alpha = 0;
+        // Starts faint, as FilledCircleBrush does, until alpha is set.
+        alpha = 25;
         shapeMode = 2;
         randomSeed = System.currentTimeMillis();
     }

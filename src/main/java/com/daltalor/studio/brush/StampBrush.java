@@ -82,6 +82,9 @@ public class StampBrush extends Brush {
 	        int ox, oy, sx, sy;
 	        PointF[] pts = curve.getPoints();		
 			dirtyRect.setEmpty();
+			// the mirrored passes replay these rotations
+			long stampSeed = random.nextLong();
+			random.setSeed(stampSeed);
 			
 			for (int k = 0; k < n; k++) {
 				ox = (int) (pts[k].x - tw / 2);
@@ -108,14 +111,17 @@ public class StampBrush extends Brush {
 				for (int i = 0; i < symmetryMatrices.length; i++) {
 					canvas.save();
 					canvas.concat(symmetryMatrices[i]);
+					random.setSeed(stampSeed);
 
 					for (int k = 0; k < n; k++) {
 						ox = (int) (pts[k].x - tw / 2);
 						oy = (int) (pts[k].y - th / 2);	
 						
-						// Mirrored copies are drawn unrotated and unscaled at the raw tip offset,
-						// unlike the primary stamps above.
-						canvas.drawBitmap(layer.yingguangPatternScaled, ox, oy, paint);
+						// Mirrored copies are rotated and scaled as the primary stamps above.
+						canvas.save();
+						placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
+						canvas.drawBitmap(layer.yingguangPatternScaled, -tipWidth / 2, -tipHeight / 2, paint);
+						canvas.restore();
 					}
 					
 					canvas.restore();

@@ -260,13 +260,13 @@ public class Painting implements Serializable {
 
 	/**
 	 * Draws one segment of a layer and returns the area it touched, clipped to the painting, or
-	 * null when nothing was drawn. Returns null when brushType is 16. On a NullPointerException it
+	 * null when nothing was drawn. Returns null when no brush is given. On a NullPointerException it
 	 * returns the shared dirtyRect, emptied, so the caller gets an empty area instead of null.
 	 */
 	public Rect drawSegment(Canvas canvas, Layer layer, Brush brush,
 			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
 		Rect pendingRect = null;
-		if (brushType == 16) {
+		if (brush == null) {
 		} else {
 			// only brush type 112 draws onto the given canvas, the rest go to the overlay
 			if (brush.brushType != 112) {
@@ -310,7 +310,7 @@ public class Painting implements Serializable {
 	public Rect drawSegmentDirect(Canvas canvas, Layer layer, Brush brush,
 			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
 		Rect pendingRect = null;
-		if (brushType == 16) {
+		if (brush == null) {
 		} else {
 			if (brush.brushType != 112) {
 				canvas = overlayCanvas;
@@ -366,7 +366,6 @@ public class Painting implements Serializable {
 				Rect segmentRect = i < layer.points.size() - 1
 						? drawSegment(canvas, replayLayer, brush, strokePoint, true, true)
 						: drawSegment(canvas, replayLayer, brush, strokePoint, true, false);
-				// segmentRect may be null when brushType is 16, which makes this set call throw.
 				tmpRect.set(segmentRect);
 				tmpRect.intersect(bounds);
 				rect.union(tmpRect);
@@ -850,6 +849,7 @@ public class Painting implements Serializable {
 		resetCompositing();
 		currentLayer.reset();
 		layers.remove(layers.size() - 1);
+		strokeActive = false;
 	}
 
 	/**

@@ -33,6 +33,9 @@ public class StrokePoint {
 	 */
 	@Override
 	public boolean equals(Object another) {
+		if (!(another instanceof StrokePoint)) {
+			return false;
+		}
 		StrokePoint point = (StrokePoint) another;
 		return point.x == this.x && point.y == this.y;
 	}

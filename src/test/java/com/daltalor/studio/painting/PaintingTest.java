@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -140,5 +141,68 @@ public class PaintingTest {
         assertEquals(BG, p.getPixel(100, 10));
         assertEquals(pixel(p, 100, 50), p.getPixel(100, 50));
         assertNotEquals(BG, p.getPixel(100, 150));
+    }
+
+    @Test
+    public void mirroredStampsMatchTheStampsTheyMirror() {
+        Painting p = painting();
+        p.setBrushSpacing(1);
+        // mode 2 mirrors left and right: the stamps on the left half get their copies on the right
+        p.mirrorMode = 2;
+        line(p, 131, 20, 60, 80, 140);
+        int left = 0, right = 0;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                if (pixel(p, x, y) != BG) {
+                    if (x < 100) {
+                        left++;
+                    } else {
+                        right++;
+                    }
+                }
+            }
+        }
+        assertTrue(left + " left, " + right + " right",
+                left > 100 && Math.abs(left - right) <= left / 20);
+    }
+
+    @Test
+    public void redoDrawsAStampStrokeAsItWasDrawn() {
+        Painting p = painting();
+        p.setBrushSpacing(1);
+        p.setBrushType(131);
+        // one segment, so redo builds the same curve as the stroke just drawn
+        p.startStroke(50, 100);
+        p.endStroke(150, 100);
+        Bitmap drawn = p.getMainBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        p.undo();
+        p.redo();
+        assertTrue(drawn.sameAs(p.getMainBitmap()));
+    }
+
+    @Test
+    public void undoWithNoBrushSelectedRedrawsTheStrokesBefore() {
+        Painting p = painting();
+        line(p, 81, 20, 100, 180, 100);
+        int first = pixel(p, 100, 100);
+        line(p, 81, 100, 20, 100, 180);
+        p.setBrushType(16);
+        p.undo();
+        assertEquals(first, pixel(p, 100, 100));
+    }
+
+    @Test
+    public void touchesAfterACancelledStrokeAreNotRecordedForUndo() {
+        Painting p = painting();
+        line(p, 81, 20, 100, 180, 100);
+        p.startStroke(100, 20);
+        p.moveStroke(100, 60);
+        p.cancelStroke(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        p.moveStroke(100, 120);
+        p.endStroke(100, 180);
+        // undo takes back the stroke before the cancelled one
+        p.undo();
+        assertEquals(BG, pixel(p, 100, 100));
+        assertEquals(0, p.getLayerCount());
     }
 }

@@ -35,7 +35,7 @@ public class QuadCurve {
 	}
 
 	/**
-	 * Skips points within 0.5 on both axes of the slot at pointCount, and skips any point once the
+	 * Skips points within 0.5 on both axes of the last point added, and skips any point once the
 	 * buffer is full.
 	 */
 	private void addPoint(PointF point) {
@@ -43,7 +43,7 @@ public class QuadCurve {
 			return;
 		}
 
-		if ((pointCount > 0) && (isSamePoint(points[pointCount], point))) {
+		if ((pointCount > 0) && (isSamePoint(points[pointCount - 1], point))) {
 			return;
 		}
 		
