@@ -79,6 +79,7 @@ public class NeonTrailBrush extends NeonBrush {
                     for (int c2 = 0; c2 < pathCount; c2++) {
                         c.drawPath(p, glowPaint);
                     }
+                    c.drawPath(combinedPath, paint);
                     c.drawPath(p, paint);
                     c.restore();
                 }

@@ -456,6 +456,7 @@ public class BrushResources {
 
 			if (is != null) {
 				bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				Log.i(logTag, "fw pattern:" + bitmap.getWidth() + " x "
 						+ bitmap.getHeight());
 			}
@@ -506,6 +507,7 @@ public class BrushResources {
 			InputStream is = context.getResources().openRawResource(id, value);
 			if (is != null) {
 				Bitmap origin = BitmapFactory.decodeStream(is);
+				is.close();
 				bitmap = origin.extractAlpha();
 			}
 		} catch (Exception ex) {
@@ -528,6 +530,7 @@ public class BrushResources {
 				InputStream is = context.getResources().openRawResource(BrushIds.tile_pattern, value);
 				if (is != null) {
 					Bitmap origin = BitmapFactory.decodeStream(is);
+					is.close();
 					tileBitmap = Bitmap.createScaledBitmap(origin, tileSize, tileSize, true);
 					this.tileSize = tileSize;
 					bitmap = tileBitmap;

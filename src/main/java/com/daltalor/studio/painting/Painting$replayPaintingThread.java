@@ -129,13 +129,13 @@ public class Painting$replayPaintingThread implements Runnable {
 						flushes++;
 
 						// Pushes the changes to the screen every flushInterval + 1 points and at
-						// the end of each stroke. The locked screen area is the dirty rectangle
-						// mapped through the view matrix.
+						// the end of each stroke. The locked screen area is the dirty rectangle,
+						// grown by a 3-pixel margin, mapped through the view matrix.
 						if (flushes > painting.flushInterval || i == layer.points.size() - 1) {
 							updateRect.intersect(painting.bounds);
 
-							painting.mapRectTo(updateRect, flushRect);
 							painting.inflateRect(updateRect, 3);
+							painting.mapRectTo(updateRect, flushRect);
 
 							canvas = holder.lockCanvas(flushRect);
 							if (canvas != null) {

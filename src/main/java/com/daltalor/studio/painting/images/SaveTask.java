@@ -42,6 +42,9 @@ class SaveTask extends AsyncTask
 		catch (Exception exception)
 		{
 			exception.printStackTrace();
+			// The callback still hears of the result when the dialog cannot be shown.
+			if (manager.callback != null)
+				manager.callback.onResult(false);
 			return;
 		}
 
