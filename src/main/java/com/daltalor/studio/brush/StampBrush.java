@@ -114,9 +114,6 @@ public class StampBrush extends Brush {
 					random.setSeed(stampSeed);
 
 					for (int k = 0; k < n; k++) {
-						ox = (int) (pts[k].x - tw / 2);
-						oy = (int) (pts[k].y - th / 2);	
-						
 						// Mirrored copies are rotated and scaled as the primary stamps above.
 						canvas.save();
 						placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
