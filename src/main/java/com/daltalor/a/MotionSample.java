@@ -14,13 +14,13 @@ class MotionSample {
 	}
 
 	/**
-	 * Parameter names are reversed relative to the caller: the result is previous minus current.
+	 * The result is current minus previous.
 	 * The change per second is dt in ms scaled by 1000; a 2 m/s² drop over 100 ms gives 20.
 	 */
-	public void update(AccelSample nextSample, AccelSample lastSample, long dt) {
-		this.vx = lastSample.x - nextSample.x;
-		this.vy = lastSample.y - nextSample.y;
-		this.vz = lastSample.z - nextSample.z;
+	public void update(AccelSample previous, AccelSample current, long dt) {
+		this.vx = current.x - previous.x;
+		this.vy = current.y - previous.y;
+		this.vz = current.z - previous.z;
 		this.vx = 1.f * this.vx * 1000 / dt;
 		this.vy = 1.f * this.vy * 1000 / dt;
 		this.vz = 1.f * this.vz * 1000 / dt;
