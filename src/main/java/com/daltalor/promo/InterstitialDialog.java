@@ -147,11 +147,11 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
 
             posterLayout.setVisibility(View.VISIBLE);
             
-            int iconRes = 0;
+            int posterRes = 0;
             
             AppCatalog catalog = new AppCatalog();
-            iconRes = catalog.posterFor(defaultAdIds[currentIndex]);
-        	posterImage.setImageResource(iconRes);
+            posterRes = catalog.posterFor(defaultAdIds[currentIndex]);
+        	posterImage.setImageResource(posterRes);
         	return true;
     	}
     	catch (Exception ex) {
