@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * The adapter item at the clicked cell must be an Integer. onIconClicked uses it as the catalog
- * position.
+ * app id.
  */
 class GridItemClickListener implements AdapterView.OnItemClickListener {
     final PrefaceActivity activity;
@@ -15,10 +15,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-        Object obj = activity.adsAdapter.getItem(arg2);
-        Integer ii = (Integer) obj;
-        activity.onIconClicked(ii);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Object obj = activity.adsAdapter.getItem(position);
+        Integer appId = (Integer) obj;
+        activity.onIconClicked(appId);
     }
 
 }

@@ -121,14 +121,14 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
         adsGrid.setNumColumns(adsAdapter.getCount());
     }
 
-    protected void onIconClicked(int pos) {
+    protected void onIconClicked(int appId) {
         AppCatalog catalog = new AppCatalog();
-        String appName = catalog.titleFor(pos);
+        String appName = catalog.titleFor(appId);
         FlurryAgent.logEvent("app icon clicked: " + appName, null);
         AppCatalog.utmMedium = "icon_ads";
-        catalog.openAppPage(this, pos);
+        catalog.openAppPage(this, appId);
         GoogleAnalytics.getInstance(this).a()
-                .sendEvent("icon_ads", "click", catalog.titleFor(pos), 0L);
+                .sendEvent("icon_ads", "click", catalog.titleFor(appId), 0L);
     }
 
     private void openMoreGames() {
