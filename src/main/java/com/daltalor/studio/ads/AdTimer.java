@@ -10,9 +10,9 @@ import android.util.Log;
  */
 public class AdTimer {
 
-    public static String adUnitOne;
-    public static String adUnitTwo;
-    public static String adUnitThree;
+    public static String chartboostAppId;
+    public static String chartboostAppSignature;
+    public static String interstitialAdUnitId;
     static String logTag = "Ads";
     // Minimum time left before a slot is due again after another slot fired (3 minutes)
     public static long shortGrace = 180_000L;

@@ -268,7 +268,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
         onPrefaceLoad();
 
         chartboost = Chartboost.a();
-        chartboost.onCreate(this, AdTimer.adUnitOne, AdTimer.adUnitTwo, chartboostListener);
+        chartboost.onCreate(this, AdTimer.chartboostAppId, AdTimer.chartboostAppSignature, chartboostListener);
         chartboost.b();
         
         TypedArray a = obtainStyledAttributes(Styles.PaintingThumbnailGallery,
@@ -412,7 +412,7 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
         boolean isLoaded = false;
         try {
             if (AdTimer.shouldShowInsert()) {
-                interstitial = new InterstitialAd(this, AdTimer.adUnitThree);
+                interstitial = new InterstitialAd(this, AdTimer.interstitialAdUnitId);
                 AdRequest adRequest = new AdRequest();
                 interstitial.loadAd(adRequest);
                 interstitial.setAdListener(this);

@@ -210,7 +210,7 @@ public class GalleryPickerActivity extends Activity {
 		// Chartboost is set up last, after the views and ads exist; onStart relies on it being
 		// assigned.
 		chartboost = Chartboost.a();
-		chartboost.onCreate(this, AdTimer.adUnitOne, AdTimer.adUnitTwo, chartboostListener);
+		chartboost.onCreate(this, AdTimer.chartboostAppId, AdTimer.chartboostAppSignature, chartboostListener);
 		chartboost.b();
 	}
 
