@@ -34,8 +34,8 @@ public class PhotoLoader {
 		Rect scaledRect; // destination rectangle
 		int inputWidth; // picture width
 		int inputHeight; // picture height
-		int scaledWidth; // scaled width
-		int scaledHeight; // scaled height
+		int cropWidth; // cropped width
+		int cropHeight; // cropped height
 
 		Matrix rotation; // scaling and rotation
 
@@ -66,17 +66,17 @@ public class PhotoLoader {
 
 			// create source rectangle
 			if (usePicWidth * inputHeight > inputWidth * usePicHeight) {
-				scaledWidth = inputWidth;
-				scaledHeight = inputWidth * usePicHeight / usePicWidth;
+				cropWidth = inputWidth;
+				cropHeight = inputWidth * usePicHeight / usePicWidth;
 				shownRect.left = 0;
 				shownRect.right = inputWidth;
-				shownRect.top = (inputHeight - scaledHeight) / 2;
-				shownRect.bottom = shownRect.top + scaledHeight;
+				shownRect.top = (inputHeight - cropHeight) / 2;
+				shownRect.bottom = shownRect.top + cropHeight;
 			} else {
-				scaledWidth = inputHeight * usePicWidth / usePicHeight;
-				scaledHeight = inputHeight;
-				shownRect.left = (inputWidth - scaledWidth) / 2;
-				shownRect.right = shownRect.left + scaledWidth;
+				cropWidth = inputHeight * usePicWidth / usePicHeight;
+				cropHeight = inputHeight;
+				shownRect.left = (inputWidth - cropWidth) / 2;
+				shownRect.right = shownRect.left + cropWidth;
 				shownRect.top = 0;
 				shownRect.bottom = inputHeight;
 			}
@@ -91,7 +91,7 @@ public class PhotoLoader {
 			rotation = new Matrix();
 			// The cropped width always maps onto usePicWidth, so the same factor also fits the
 			// cropped height.
-			float scale = usePicWidth * 1.0f / scaledWidth;
+			float scale = usePicWidth * 1.0f / cropWidth;
 			rotation.postScale(scale, scale);
 
 			// rotate the bitmap by 90 degrees
@@ -191,21 +191,21 @@ public class PhotoLoader {
 
 			log(tag, "raw photo: w,h=" + options.outWidth + ", "
 					+ options.outHeight);
-			// The edges are oriented to match the target: if the target is landscape, shortEdge
+			// The edges are oriented to match the target: if the target is landscape, dimX
 			// holds the larger side.
-			int shortEdge = options.outWidth;
-			int longEdge = options.outHeight;
+			int dimX = options.outWidth;
+			int dimY = options.outHeight;
 			{
 				if (maxDimX > maxDimY) {
-					if (shortEdge < longEdge) {
-						shortEdge = options.outHeight;
-						longEdge = options.outWidth;
+					if (dimX < dimY) {
+						dimX = options.outHeight;
+						dimY = options.outWidth;
 					}
 
 				} else {
-					if (shortEdge > longEdge) {
-						shortEdge = options.outHeight;
-						longEdge = options.outWidth;
+					if (dimX > dimY) {
+						dimX = options.outHeight;
+						dimY = options.outWidth;
 					}
 				}
 			}
@@ -215,9 +215,9 @@ public class PhotoLoader {
 
 			// scale grows by one per halving, not by powers of two. BitmapFactory may round
 			// inSampleSize down to a power of two, so the result can be larger than maxDim.
-			while ((shortEdge >= maxDimX) || longEdge >= maxDimY) {
-				shortEdge = shortEdge / 2;
-				longEdge = longEdge / 2;
+			while ((dimX >= maxDimX) || dimY >= maxDimY) {
+				dimX = dimX / 2;
+				dimY = dimY / 2;
 				scale++;
 			}
 			
