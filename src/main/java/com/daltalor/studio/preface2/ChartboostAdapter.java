@@ -21,8 +21,8 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public boolean a(String arg0) {
-		Log.i("Preface", "SHOULD REQUEST INSTERSTITIAL '" + arg0 + "'?");
+	public boolean a(String location) {
+		Log.i("Preface", "SHOULD REQUEST INSTERSTITIAL '" + location + "'?");
         return true;
 	}
 
@@ -32,14 +32,14 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public boolean b(String arg0) {
-		Log.i("Preface", "SHOULD DISPLAY INTERSTITIAL '" + arg0 + "'?");
+	public boolean b(String location) {
+		Log.i("Preface", "SHOULD DISPLAY INTERSTITIAL '" + location + "'?");
         return true;
 	}
 
 	@Override
-	public void c(String arg0) {
-		Log.i("Preface", "INTERSTITIAL '" + arg0 + "' CACHED");
+	public void c(String location) {
+		Log.i("Preface", "INTERSTITIAL '" + location + "' CACHED");
 	}
 
 	@Override
@@ -54,8 +54,8 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public void d(String arg0) {
-		Log.i("Preface", "INTERSTITIAL '" + arg0 + "' REQUEST FAILED");
+	public void d(String location) {
+		Log.i("Preface", "INTERSTITIAL '" + location + "' REQUEST FAILED");
 	}
 
 	@Override
@@ -64,8 +64,8 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public void e(String arg0) {
-		Log.i("Preface", "INTERSTITIAL '" + arg0 + "' DISMISSED");
+	public void e(String location) {
+		Log.i("Preface", "INTERSTITIAL '" + location + "' DISMISSED");
 	}
 
 	@Override
@@ -74,8 +74,8 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public void f(String arg0) {
-		Log.i("Preface", "INSTERSTITIAL '" + arg0 + "' CLOSED");
+	public void f(String location) {
+		Log.i("Preface", "INSTERSTITIAL '" + location + "' CLOSED");
 		
 	}
 
@@ -85,8 +85,8 @@ class ChartboostAdapter implements ChartboostDelegate {
 	}
 
 	@Override
-	public void g(String arg0) {
-		Log.i("Preface", "DID CLICK INTERSTITIAL '" + arg0 + "'");
+	public void g(String location) {
+		Log.i("Preface", "DID CLICK INTERSTITIAL '" + location + "'");
 	}
 
 	@Override

@@ -78,10 +78,10 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
     private void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(Strings.preface_rate_title);
-        final RateCancelListener cancelLlistener = new RateCancelListener(this);
+        final RateCancelListener cancelListener = new RateCancelListener(this);
         // The positive button is the no-op one; rating sits on the neutral button.
         builder.setMessage(Strings.preface_rate_msg).setCancelable(true)
-                .setPositiveButton(Strings.preface_rate_cancel, cancelLlistener)
+                .setPositiveButton(Strings.preface_rate_cancel, cancelListener)
                 .setNeutralButton(Strings.preface_rate, new RateListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -159,10 +159,10 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(Strings.preface_quit_title);
         final QuitConfirmListener okListener = new QuitConfirmListener(this);
-        final QuitCancelListener cancelLlistener = new QuitCancelListener(this);
+        final QuitCancelListener cancelListener = new QuitCancelListener(this);
         builder.setMessage(Strings.preface_quit_msg).setCancelable(true)
                 .setPositiveButton(Strings.preface_quit_yes, okListener)
-                .setNeutralButton(Strings.preface_quit_cancel, cancelLlistener);
+                .setNeutralButton(Strings.preface_quit_cancel, cancelListener);
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -173,10 +173,10 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
         builder.setTitle(Strings.preface_quit_title);
         final RateAndQuitListener okListener = new RateAndQuitListener(this);
         final QuitExitListener exitListener = new QuitExitListener(this);
-        final QuitStayListener cancelLlistener = new QuitStayListener(this);
+        final QuitStayListener cancelListener = new QuitStayListener(this);
         builder.setMessage(Strings.preface_quit_rate_msg).setCancelable(true)
                 .setNeutralButton(Strings.preface_quit_yes, exitListener)
-                .setNegativeButton(Strings.preface_quit_cancel, cancelLlistener)
+                .setNegativeButton(Strings.preface_quit_cancel, cancelListener)
                 .setPositiveButton(Strings.preface_quit_rate, okListener);
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -487,17 +487,17 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (arg0.getId() == Ids.preface_button_doodle_on_canvas) {
+    public void onClick(View view) {
+        if (view.getId() == Ids.preface_button_doodle_on_canvas) {
             openPaintor(Paintor.ACTION_DOODLE_CANVAS);
-        } else if (arg0.getId() == Ids.preface_button_doodle_on_photo) {
+        } else if (view.getId() == Ids.preface_button_doodle_on_photo) {
             pickPhotoFromDevice();
-        } else if (arg0.getId() == Ids.preface_button_more_games) {
+        } else if (view.getId() == Ids.preface_button_more_games) {
             FlurryAgent.logEvent("click More Apps", null);
             openMoreGames();
-        } else if (arg0.getId() == Ids.preface_button_gallery) {
+        } else if (view.getId() == Ids.preface_button_gallery) {
             pickFromGallery();
-        } else if (arg0.getId() == Ids.preface_button_rate) {
+        } else if (view.getId() == Ids.preface_button_rate) {
             FlurryAgent.logEvent("click rate", null);
             showRateDialog();
         }
@@ -588,22 +588,22 @@ public class PrefaceActivity extends Activity implements View.OnClickListener, A
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-		Log.i("OK", "face to get ads" + arg1.toString());
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
+		Log.i("OK", "face to get ads" + error.toString());
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		
 	}
     

@@ -13,7 +13,7 @@ class RateAndQuitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int id) {
         activity.markRated();
         activity.finish();
     }
