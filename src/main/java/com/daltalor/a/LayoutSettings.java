@@ -46,8 +46,8 @@ public class LayoutSettings {
 	    return value;
 	}
 
-	public static void setColumnCount(int i) {
-		LayoutSettings.columnCount = i;
+	public static void setColumnCount(int count) {
+		LayoutSettings.columnCount = count;
 	}
 
 	/**

@@ -152,17 +152,17 @@ public class PhotoLoader {
 	 * file: URIs are opened directly and others go through the ContentResolver. Returns null on
 	 * any failure, including a null scheme.
 	 */
-	public static ParcelFileDescriptor openDescriptor(Activity activity, Uri mUri ){
+	public static ParcelFileDescriptor openDescriptor(Activity activity, Uri uri ){
 		ParcelFileDescriptor parcelFD = null;
 		try {
-			if (mUri.getScheme().equals("file")) {
-				File file = new File(mUri.getPath());
+			if (uri.getScheme().equals("file")) {
+				File file = new File(uri.getPath());
 
 				parcelFD = ParcelFileDescriptor.open(file,
 						ParcelFileDescriptor.MODE_READ_ONLY);
 			} else {
 				ContentResolver resolver = activity.getContentResolver();
-				parcelFD = resolver.openFileDescriptor(mUri, "r");
+				parcelFD = resolver.openFileDescriptor(uri, "r");
 			}
 		} catch (FileNotFoundException e) {
 			;
