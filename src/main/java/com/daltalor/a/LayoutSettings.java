@@ -39,7 +39,7 @@ public class LayoutSettings {
 	                context.getPackageName(), PackageManager.GET_META_DATA);
 	        Bundle aBundle = ai.metaData;
 	        // Returns null when the manifest has no meta-data bundle entry named FOLDER_NAME.
-	        value = (String) aBundle.getString("FOLDER_NAME");
+	        value = aBundle.getString("FOLDER_NAME");
 	    } catch (PackageManager.NameNotFoundException e) {
 	        e.printStackTrace();
 	    }

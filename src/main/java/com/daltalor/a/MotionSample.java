@@ -31,9 +31,7 @@ class MotionSample {
 	 * Any single axis flipping sign counts as a reversal.
 	 */
 	public boolean reversesDirection(MotionSample other) {
-		boolean reverses;
-		reverses = (this.vx * other.vx < 0 || this.vy * other.vy < 0 || this.vz
+		return (this.vx * other.vx < 0 || this.vy * other.vy < 0 || this.vz
 				* other.vz < 0);
-		return reverses;
 	}
 }

@@ -166,8 +166,7 @@ public class AppCatalog {
 		String utm_content = "%26utm_content%3D" + utmContent;
 		// Example with the default values:
 		// &referrer=utm_source%3Dpreface%26utm_medium%3Dposter%26utm_term%3Dcross%26utm_content%3Ddjs%26utm_campaign%3Dhouse_ads.
-		String referrer = "&referrer=" + utm_source + utm_medium + utm_term + utm_content + utm_campaign;		
-		return referrer;
+		return "&referrer=" + utm_source + utm_medium + utm_term + utm_content + utm_campaign;
 	}
 	
 	public static final void openMarketHome(Context context) {
@@ -190,8 +189,7 @@ public class AppCatalog {
 		
 		for (int i = 0; i < activeApps.length; i ++) {
 			if (activeApps[i].appId == appId) {
-				String packageName = activeApps[i].packageName;
-				return packageName;
+				return activeApps[i].packageName;
 			}
 		}
 		
@@ -224,8 +222,7 @@ public class AppCatalog {
 		
 		for (int i = 0; i < activeApps.length; i ++) {
 			if (activeApps[i].appId == appId) {
-				String title = activeApps[i].title;
-				return title;
+				return activeApps[i].title;
 			}
 		}
 		

@@ -108,13 +108,11 @@ public class InterstitialDialog extends Dialog implements android.view.View.OnCl
 		Activity activity = (Activity) aContext;
 		String key = shownPrefKey(aAdId);
 		SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
-		boolean hasShown = prefs.getBoolean(key, false);
-		return hasShown;
+		return prefs.getBoolean(key, false);
 	}
 	
 	private static String shownPrefKey(int aAdId) {
-		String key = "App_" + aAdId;
-		return key;
+		return "App_" + aAdId;
 	}
 
     

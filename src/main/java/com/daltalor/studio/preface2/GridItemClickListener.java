@@ -16,8 +16,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Object obj = activity.adsAdapter.getItem(position);
-        Integer appId = (Integer) obj;
+        Integer appId = (Integer) activity.adsAdapter.getItem(position);
         activity.onIconClicked(appId);
     }
 
