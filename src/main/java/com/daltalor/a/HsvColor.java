@@ -9,7 +9,7 @@ class HsvColor {
 	public float saturation;
 	public float value;
 
-	public HsvColor(RandomColorPicker randomColorStrategy) {
-		this.owner = randomColorStrategy;
+	public HsvColor(RandomColorPicker randomColorPicker) {
+		this.owner = randomColorPicker;
 	}
 }
