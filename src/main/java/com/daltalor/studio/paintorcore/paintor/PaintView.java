@@ -274,10 +274,10 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Despite its name, this returns false when the move exceeds the tolerance and then updates
+	 * Returns false when the move exceeds the tolerance and then updates
 	 * the last point; true means the move is ignored as jitter.
 	 */
-	protected boolean hasMovedBeyondTolerance(float x, float y) {
+	protected boolean isWithinTolerance(float x, float y) {
 		float dx = Math.abs(x - lastX);
 		float dy = Math.abs(y - lastY);
 		if (dx > touchTolerance || dy > touchTolerance) {
@@ -369,7 +369,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 					drawPainting(damage, false);
 				}
 			} else if (action2 == MotionEvent.ACTION_MOVE) {
-				if (!hasMovedBeyondTolerance(x, y)) {
+				if (!isWithinTolerance(x, y)) {
 					Rect damage = painting.moveStroke(x, y);
 					drawPainting(damage, false);
 				}
