@@ -590,15 +590,15 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		// draw the overview of the painting
 		c.save();
 		// The overview is sized from the view, not the painting.
-		int paintingWidth = getWidth();
-		int paintingHeight = getHeight();
+		int viewWidth = getWidth();
+		int viewHeight = getHeight();
 		c.translate(overviewLeft, overviewTop);
 		c.scale(overviewScale, overviewScale);
 		p.setARGB(120, 80, 80, 80);
 		// darker frame around the overview
-		c.drawRect(-40, -40, paintingWidth + 40, paintingHeight + 40, p);
+		c.drawRect(-40, -40, viewWidth + 40, viewHeight + 40, p);
 		p.setARGB(180, 200, 200, 200);
-		c.drawRect(0, 0, paintingWidth, paintingHeight, p);
+		c.drawRect(0, 0, viewWidth, viewHeight, p);
 		c.save();
 		c.concat(painting.matrix);
 		c.drawBitmap(painting.getMainBitmap(), 0, 0, null);
