@@ -174,15 +174,15 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		// Holding the holder lock keeps this draw and redrawCursor from locking the canvas at the
 		// same time.
 		synchronized (holder) {
-			Bitmap AppliedLayer = null;
+			Bitmap mainBitmap = null;
 			try {
-				AppliedLayer = painting.getMainBitmap();
+				mainBitmap = painting.getMainBitmap();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;
 			}
 
-			if (null == AppliedLayer || (damage != null && damage.isEmpty())) {
+			if (null == mainBitmap || (damage != null && damage.isEmpty())) {
 				return;
 			} 
 
@@ -266,7 +266,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 		t.mapRect(r);
 	}
 	
-	protected void logTouch(String p1, String p2) {
+	protected void logTouch(String tag, String msg) {
 	}
 
 	protected void toPaintingCoords(final float[] result) {
@@ -663,8 +663,8 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	protected void onSizeChanged(final int i1, final int i2, 
-			final int i3, final int i4) {
+	protected void onSizeChanged(final int w, final int h, 
+			final int oldw, final int oldh) {
 	}
 
 	@Override
@@ -716,19 +716,19 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	};
 	
 	public SurfaceHolder holder;
-	public PaintView(final Context context1, final AttributeSet attrs) {
-		super(context1, attrs);
+	public PaintView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
 		holder = getHolder();
 		holder.addCallback(this);
 
-		this.context = context1;
+		this.context = context;
 		// The context must be a Paintor activity, or this cast throws.
-		paintor = (Paintor)context1;
+		paintor = (Paintor)context;
 		setFocusable(true);
 	}
 
-	public void setPainting(final Painting ps) {
-		this.painting = ps;
+	public void setPainting(final Painting painting) {
+		this.painting = painting;
 	}
 	
 	public void setPaintingDefaultScaleMatrix(final Matrix defaultMatrix) {
@@ -743,14 +743,14 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(final SurfaceHolder arg0, 
-			final int arg1, final int arg2, final int arg3) {
+	public void surfaceChanged(final SurfaceHolder surfaceHolder, 
+			final int format, final int width, final int height) {
 		Log.i(logTag, "On surfaceChanged");
 		drawPainting(null, false);
 	}
 
 	@Override
-	public void surfaceCreated(final SurfaceHolder arg0) {
+	public void surfaceCreated(final SurfaceHolder surfaceHolder) {
 		Log.i(logTag, "On surfaceCreated");
 		int w = this.getWidth();
 		int h = this.getHeight();
@@ -762,7 +762,7 @@ public class PaintView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceDestroyed(final SurfaceHolder arg0) {
+	public void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
 		try {
 			paintor.onSurfaceDestroyed();
 		} catch (Exception e) {
