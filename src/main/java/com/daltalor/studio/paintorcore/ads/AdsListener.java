@@ -13,8 +13,8 @@ public class AdsListener implements AdListener {
 	// set once an ad has been received
 	public boolean adReceived;
 
-	public AdsListener(AdsManager view) {
-		manager = view;
+	public AdsListener(AdsManager adsManager) {
+		manager = adsManager;
 		adReceived = false;
 	}
 

@@ -53,7 +53,7 @@ public class AdsManager {
 		return true;
 	}
 
-	private void log(String tag2, String string) {
+	private void log(String tag, String msg) {
 	}
 
 	public void showAds() {
