@@ -8,8 +8,8 @@ public class BrushItem {
     public int iconRes;
     public int brushStyle;
     
-    BrushItem(BrushIconAdapter sa, int resId, int style) {
-        adapter = sa;
+    BrushItem(BrushIconAdapter brushAdapter, int resId, int style) {
+        adapter = brushAdapter;
         iconRes = resId;
         brushStyle = style;
     }

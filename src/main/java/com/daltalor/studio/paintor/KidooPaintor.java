@@ -96,17 +96,17 @@ public class KidooPaintor extends Paintor {
         }
     }
 
-    private void onIconClicked(int value) {
+    private void onIconClicked(int style) {
         // Style 112 is the eraser; it paints with the background color instead of the brush color.
-        if (value == 112) {
+        if (style == 112) {
             savedBrushStyle = brushStyle;
             // for erasing
-            painting.setBrushType(value);
+            painting.setBrushType(style);
             painting.setBrushColor(backgroundColor);
         } else {
             // for drawing
-            brushStyle = (value == 1105 && !painting.isBackgroundDark())
-                    ? 1361 : value;
+            brushStyle = (style == 1105 && !painting.isBackgroundDark())
+                    ? 1361 : style;
             painting.setBrushSpacing(6);
             painting.setBrushType(brushStyle);
             painting.setBrushColor(brushColor);

@@ -17,9 +17,9 @@ public class MenuIconAdapter extends IconAdapter {
             R.drawable.btn_movie,
             R.drawable.btn_save, };
 
-    public MenuIconAdapter(Paintor mcontext) {
-        super(mcontext);
-        paintor = mcontext;
+    public MenuIconAdapter(Paintor activity) {
+        super(activity);
+        paintor = activity;
         // Replaces the parent's icon list with this screen's set.
         icons = menuIcons;
     }

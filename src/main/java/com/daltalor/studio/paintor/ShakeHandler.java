@@ -7,8 +7,8 @@ import com.daltalor.a.OnShakeListener;
  */
 class ShakeHandler implements OnShakeListener {
     final KidooPaintor paintor;
-    ShakeHandler(KidooPaintor pt) {
-        paintor = pt;
+    ShakeHandler(KidooPaintor kidooPaintor) {
+        paintor = kidooPaintor;
     }
     @Override
     public void onShake() {
