@@ -369,13 +369,12 @@ public class KidooPaintor extends Paintor {
         SharedPreferences settings = getPreferences(0);
         // Read Preview Paint Settings
         String saved = settings.getString("pref-saved", null);
-        // The default -16777216 is opaque black and -65536 below is opaque red, the same as
-        // setDefaults.
-        backgroundColor = settings.getInt("background-color", -16777216);
+        // The defaults are the same as setDefaults.
+        backgroundColor = settings.getInt("background-color", Color.BLACK);
         brushStyle = settings.getInt("brush-style",
                 53);
         brushColor = settings.getInt("brush-color",
-                -65536);
+                Color.RED);
         brushSize = settings.getFloat("brush-size", 8.0f);
         brushMode = settings.getInt("brush-mode",
                 6);
