@@ -342,7 +342,7 @@ public class KidooPaintor extends Paintor {
     @Override
     protected void savePreferences() {
         // preferences
-        SharedPreferences. Editor ed = getPreferences(0).edit();
+        SharedPreferences. Editor ed = getPreferences(MODE_PRIVATE).edit();
         ed.putString("pref-saved", "yes");
         // Save Paint Setting
         ed.putInt("background-color", backgroundColor);
@@ -366,7 +366,7 @@ public class KidooPaintor extends Paintor {
      */
     @Override
     protected void loadPreferences() {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         // Read Preview Paint Settings
         String saved = settings.getString("pref-saved", null);
         // The defaults are the same as setDefaults.
