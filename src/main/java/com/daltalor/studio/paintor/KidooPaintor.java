@@ -96,17 +96,17 @@ public class KidooPaintor extends Paintor {
         }
     }
 
-    private void onIconClicked(int value) {
+    private void onIconClicked(int style) {
         // Style 112 is the eraser; it paints with the background color instead of the brush color.
-        if (value == 112) {
+        if (style == 112) {
             savedBrushStyle = brushStyle;
             // for erasing
-            painting.setBrushType(value);
+            painting.setBrushType(style);
             painting.setBrushColor(backgroundColor);
         } else {
             // for drawing
-            brushStyle = (value == 1105 && !painting.isBackgroundDark())
-                    ? 1361 : value;
+            brushStyle = (style == 1105 && !painting.isBackgroundDark())
+                    ? 1361 : style;
             painting.setBrushSpacing(6);
             painting.setBrushType(brushStyle);
             painting.setBrushColor(brushColor);
@@ -342,7 +342,7 @@ public class KidooPaintor extends Paintor {
     @Override
     protected void savePreferences() {
         // preferences
-        SharedPreferences. Editor ed = getPreferences(0).edit();
+        SharedPreferences. Editor ed = getPreferences(MODE_PRIVATE).edit();
         ed.putString("pref-saved", "yes");
         // Save Paint Setting
         ed.putInt("background-color", backgroundColor);
@@ -366,16 +366,15 @@ public class KidooPaintor extends Paintor {
      */
     @Override
     protected void loadPreferences() {
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         // Read Preview Paint Settings
         String saved = settings.getString("pref-saved", null);
-        // The default -16777216 is opaque black and -65536 below is opaque red, the same as
-        // setDefaults.
-        backgroundColor = settings.getInt("background-color", -16777216);
+        // The defaults are the same as setDefaults.
+        backgroundColor = settings.getInt("background-color", Color.BLACK);
         brushStyle = settings.getInt("brush-style",
                 53);
         brushColor = settings.getInt("brush-color",
-                -65536);
+                Color.RED);
         brushSize = settings.getFloat("brush-size", 8.0f);
         brushMode = settings.getInt("brush-mode",
                 6);
