@@ -26,8 +26,8 @@ public class HistoryColorView extends View {
     private Path path = new Path();
     public int viewWidth;
     public int viewHeight;
+    private float cellGap;
     private float cellSize;
-    private float cellPitch;
     private float margin = 2f;
     private Context context;
     private String tag = "RecentColorView";
@@ -75,19 +75,19 @@ public class HistoryColorView extends View {
      * 40.75.
      */
     private void layoutCells() {
-        cellSize = 5 * density;
-        cellSize = (int)cellSize;
+        cellGap = 5 * density;
+        cellGap = (int)cellGap;
         float rc = 35 * density;
         float cc = 30 * density;
         columns = 8;
 
         rows = 2;
 
-        cellPitch = (viewWidth - margin - margin - cellSize * (columns - 1))
+        cellSize = (viewWidth - margin - margin - cellGap * (columns - 1))
                 / columns;
 
         // The view drops to one row when two rows and their gap do not fit in the height.
-        if ((cellPitch * rows + cellSize + margin) > viewHeight) {
+        if ((cellSize * rows + cellGap + margin) > viewHeight) {
             rows = 1;
         } else {
             rows = 2;
@@ -100,7 +100,7 @@ public class HistoryColorView extends View {
      */
     private void computeCellRects() {
         layoutCells();
-        int cell = (int) cellPitch; // square
+        int cell = (int) cellSize; // square
         float x = margin;
         float y = margin;
         Iterator i;
@@ -112,11 +112,11 @@ public class HistoryColorView extends View {
             while (i.hasNext()) {
                 if ((x + cell) > viewWidth) {
                     x = margin;
-                    y += cell + cellSize;
+                    y += cell + cellGap;
                 }
                 ColorSwatch swatch = (ColorSwatch) i.next();
                 swatch.bounds.set(x, y, x + cell, y + cell);
-                x += cell + cellSize;
+                x += cell + cellGap;
                 count++;
             }
         }
@@ -129,11 +129,11 @@ public class HistoryColorView extends View {
             while (i.hasNext()) {
                 if ((x + cell) > viewWidth) {
                     x = margin;
-                    y += cell + cellSize;
+                    y += cell + cellGap;
                 }
                 ColorSwatch swatch = (ColorSwatch) i.next();
                 swatch.bounds.set(x, y, x + cell, y + cell);
-                x += cell + cellSize;
+                x += cell + cellGap;
                 count++;
                 if (count >= columns * rows) {
                     return;
@@ -146,22 +146,22 @@ public class HistoryColorView extends View {
      * Presets are checked before recent colours. The method returns 1 when nothing is hit.
      */
     public int colorAt(float x, float y) {
-        int point = (int) x;
-        int queryPoint = (int) y;
+        int px = (int) x;
+        int py = (int) y;
         int result = 1; // no swatch at this point
         if (presetColors != null) {
             for (Object o : presetColors) {
-                ColorSwatch n = (ColorSwatch) o;
-                if (n.bounds.contains(point, queryPoint)) {
-                    return n.color;
+                ColorSwatch swatch = (ColorSwatch) o;
+                if (swatch.bounds.contains(px, py)) {
+                    return swatch.color;
                 }
             }
         }
         if (recentColors != null) {
             for (Object o : recentColors) {
-                ColorSwatch n = (ColorSwatch) o;
-                if (n.bounds.contains(point, queryPoint)) {
-                    return n.color;
+                ColorSwatch swatch = (ColorSwatch) o;
+                if (swatch.bounds.contains(px, py)) {
+                    return swatch.color;
                 }
             }
         }
