@@ -21,7 +21,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
 		activity.setResult(Activity.RESULT_CANCELED, intent);
 		activity.finish();

@@ -26,11 +26,11 @@ public class HueView extends ColorSliderView {
         hsv[2] = 1f;
         for (int y = 0; y < h; y++) {
             hsv[1] = 1;
-            int vpy = y * w;
+            int rowStart = y * w;
             for (int x = 0; x < w; x++) {
                 // Hue runs from 0 at the left edge up to just below 360 at the right edge.
                 hsv[0] = 360f * x / w;
-                pixels[vpy + x] = Color.HSVToColor(hsv);
+                pixels[rowStart + x] = Color.HSVToColor(hsv);
             }
         }
         hueBitmap = Bitmap.createBitmap(pixels, width, height,

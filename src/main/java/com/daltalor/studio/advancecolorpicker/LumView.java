@@ -11,8 +11,8 @@ import android.util.AttributeSet;
  * saturation forced to 0, so it is a grey ramp.
  */
 public class LumView extends ColorSliderView {
-    public LumView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LumView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         channel = 2;
     }
 
@@ -35,12 +35,12 @@ public class LumView extends ColorSliderView {
         updateThumbPosition();
         // The channel is set to 0 and then 1 to get the gradient end colours, and then restored so
         // the thumb keeps its own value.
-        float t = this.hsv[channel];
+        float originalValue = this.hsv[channel];
         this.hsv[channel] = 0;
         startColor = Color.HSVToColor(this.hsv);
         this.hsv[channel] = 1;
         endColor = Color.HSVToColor(this.hsv);
-        this.hsv[channel] = t;
+        this.hsv[channel] = originalValue;
         // The gradient needs a known width, so until the view has been sized it is not rebuilt.
         if (width != 0)
             gradient = new LinearGradient(0, 0, width, 0, startColor, endColor,

@@ -84,8 +84,8 @@ public class SatLumView extends ColorSliderView {
 	/**
 	 * Set the screen size
 	 */
-	public void setScreenSize(int screenHeight, int screensWidth) {
-		this.screenWidth = screensWidth;
+	public void setScreenSize(int screenHeight, int screenWidth) {
+		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 	}
 
