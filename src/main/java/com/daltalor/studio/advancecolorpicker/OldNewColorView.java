@@ -87,8 +87,7 @@ public class OldNewColorView extends ColorSliderView {
                 // This gives six evenly spaced hues, 0°, 60° and so on up to 300°, all at full
                 // saturation and value.
                 hsv[0] = 360f * i / colors.length;
-                int color = Color.HSVToColor(hsv);
-                colors[i] = color;
+                colors[i] = Color.HSVToColor(hsv);
             }
             LinearGradient linearGradient = new LinearGradient(0, 0, width, 0, colors, null,
                     Shader.TileMode.CLAMP);

@@ -25,8 +25,7 @@ public class SatLumView extends ColorSliderView {
 
 	private int measureDimension(int measureSpec) {
 		int mode = MeasureSpec.getMode(measureSpec);
-		int size = MeasureSpec.getSize(measureSpec);
-		return size;
+		return MeasureSpec.getSize(measureSpec);
 	}
 
 	/**
