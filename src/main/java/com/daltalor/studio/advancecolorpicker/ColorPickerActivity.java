@@ -267,7 +267,7 @@ public class ColorPickerActivity extends Activity implements
         oldNewColorView = (OldNewColorView) findViewById(ViewIds.colorPanelOldNewColorView1);
 
         // The software layer type is only available from API 11.
-        if (Build.VERSION.SDK_INT >= 11) { // Honeycomb
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Use software layers for these views
             hueView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             lumView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
