@@ -19,26 +19,26 @@ class AdClickTracker implements AdListener {
 	}
 
 	@Override
-	public void onReceiveAd(final Ad arg0) {
+	public void onReceiveAd(final Ad ad) {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(final Ad arg0, final AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(final Ad ad, final AdRequest.ErrorCode errorCode) {
 	}
 
 	@Override
-	public void onPresentScreen(final Ad arg0) {
+	public void onPresentScreen(final Ad ad) {
 	}
 
 	@Override
-	public void onLeaveApplication(final Ad arg0) {
+	public void onLeaveApplication(final Ad ad) {
 		Log.d("GalleryPicker", "onLeaveApplication");
 		// Counts each time an ad takes the user out of the app, with a value of zero.
 		EasyTracker.b().sendEvent("admob", "gallery", "click", 0L);
 	}
 
 	@Override
-	public void onDismissScreen(final Ad arg0) {
+	public void onDismissScreen(final Ad ad) {
 	}
 
 }

@@ -13,8 +13,8 @@ import android.widget.Gallery;
 public class DrawingGallery extends Gallery {
 	public PaintingViewActivity owner;
 
-	public DrawingGallery(Context context, AttributeSet attri) {
-		super(context, attri);
+	public DrawingGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
     private boolean isFlingRight(MotionEvent e1, MotionEvent e2) {

@@ -12,17 +12,17 @@ import com.daltalor.studio.painting.ImageManager;
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final GalleryPickerActivity picker;
 	
-	ItemClickListener(final GalleryPickerActivity picker2) {
-		this.picker  = picker2;
+	ItemClickListener(final GalleryPickerActivity picker) {
+		this.picker  = picker;
 	}
 	
 	@Override
-	public void onItemClick(final AdapterView arg0, final View arg1, final int arg2,
-	    final long arg3) {
+	public void onItemClick(final AdapterView parent, final View view, final int position,
+	    final long id) {
 		// Casts the list entry to ImageManager, so a list holding anything else throws here before
 		// the viewer opens.
-		picker.log("GalleryPicker", "Grid View click imte " + arg2 + " " 
-		    + ((ImageManager) picker.paintings.get(arg2)).getName());
-		picker.openViewer(arg2);
+		picker.log("GalleryPicker", "Grid View click imte " + position + " " 
+		    + ((ImageManager) picker.paintings.get(position)).getName());
+		picker.openViewer(position);
 	}
 }

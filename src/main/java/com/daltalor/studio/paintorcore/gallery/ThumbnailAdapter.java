@@ -72,10 +72,10 @@ public class ThumbnailAdapter extends BaseAdapter {
 			ImageManager pic = (ImageManager) paintings.get(position);
 			Bitmap thumb = activity.paintingStore.getThumbnail(pic.getName());
 			iv.setImageBitmap(thumb);
-		} catch (OutOfMemoryError e1) {
-			e1.printStackTrace();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (OutOfMemoryError e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return iv;
 	}
