@@ -58,7 +58,7 @@ public class PickerAdapter extends BaseAdapter {
 			// A recycled cell has its old bitmap cleared first, so a failed load shows an empty
 			// cell rather than another painting.
 			imageView = (ImageView) convertView;
-			imageView.setImageBitmap((Bitmap) null);
+			imageView.setImageBitmap(null);
 		}
 
 		Bitmap image = null;
