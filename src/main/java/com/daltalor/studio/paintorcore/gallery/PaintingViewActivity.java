@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class PaintingViewActivity extends Activity {
 	 */
 	void handleMenuAction(int action) {
 		int pos = gallery.getSelectedItemPosition();
-		if (pos == -1)
+		if (pos == AdapterView.INVALID_POSITION)
 			return;
 		currentIndex = pos;
 
