@@ -25,8 +25,7 @@ public class SatLumView extends ColorSliderView {
 
 	private int measureDimension(int measureSpec) {
 		int mode = MeasureSpec.getMode(measureSpec);
-		int size = MeasureSpec.getSize(measureSpec);
-		return size;
+		return MeasureSpec.getSize(measureSpec);
 	}
 
 	/**
@@ -84,8 +83,8 @@ public class SatLumView extends ColorSliderView {
 	/**
 	 * Set the screen size
 	 */
-	public void setScreenSize(int screenHeight, int screensWidth) {
-		this.screenWidth = screensWidth;
+	public void setScreenSize(int screenHeight, int screenWidth) {
+		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 	}
 
