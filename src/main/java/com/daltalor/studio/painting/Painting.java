@@ -593,7 +593,7 @@ public class Painting implements Serializable {
 		}
 
 		replayState = 1;
-		thread = new Thread(new Painting$replayPaintingThread(this, holder));
+		thread = new Thread(new ReplayPaintingThread(this, holder));
 		stopping = false;
 		thread.start();
 	}

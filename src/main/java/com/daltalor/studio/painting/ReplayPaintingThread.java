@@ -12,13 +12,13 @@ import com.daltalor.studio.stroke.StrokePoint;
 import java.util.ArrayList;
 
 // replays every stored stroke onto the surface, reporting progress to the handler
-public class Painting$replayPaintingThread implements Runnable {
+public class ReplayPaintingThread implements Runnable {
 
 		private Canvas canvas;
 		final Painting painting;
 		private SurfaceHolder holder;
 
-		public Painting$replayPaintingThread(Painting painting, SurfaceHolder holder) {
+		public ReplayPaintingThread(Painting painting, SurfaceHolder holder) {
 			this.painting = painting;
 			this.holder = holder;
 		}
