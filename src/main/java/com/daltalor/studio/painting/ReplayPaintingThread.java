@@ -58,19 +58,19 @@ public class ReplayPaintingThread implements Runnable {
 					holder.unlockCanvasAndPost(canvas);
 				}
 
-				int collectionSize = painting.layers.size();
+				int layerCount = painting.layers.size();
 				// With no layers, it returns early, but the finally block still marks replay
 				// stopped and sends 255.
-				if (collectionSize == 0) {
+				if (layerCount == 0) {
 					return;
 				}
 
 				ArrayList replayLayers = new ArrayList();
-				int flushes = 0;
-				int totalPaints = painting.countStrokePoints();
-				int paints = 0;
+				int pointsSinceFlush = 0;
+				int totalPoints = painting.countStrokePoints();
+				int drawnPoints = 0;
 
-				for (int s = 0; s < collectionSize; s++) {
+				for (int s = 0; s < layerCount; s++) {
 					Layer layer = (Layer) painting.layers.get(s);
 
 					Layer replayLayer = new Layer();
@@ -107,7 +107,7 @@ public class ReplayPaintingThread implements Runnable {
 						if (i < layer.points.size() - 1) {
 							// Until the flush interval is reached, points are drawn directly for
 							// speed. The point just before a flush uses the full segment path.
-							if (brush.strokeStarted && flushes < painting.flushInterval) {
+							if (brush.strokeStarted && pointsSinceFlush < painting.flushInterval) {
 								calcRect = painting.drawSegmentDirect(painting.displayCanvas, replayLayer,
 										brush, strokePoint, true, true);
 							} else {
@@ -126,12 +126,12 @@ public class ReplayPaintingThread implements Runnable {
 
 						updateRect.union(segmentRect);
 
-						flushes++;
+						pointsSinceFlush++;
 
 						// Pushes the changes to the screen every flushInterval + 1 points and at
 						// the end of each stroke. The locked screen area is the dirty rectangle,
 						// grown by a 3-pixel margin, mapped through the view matrix.
-						if (flushes > painting.flushInterval || i == layer.points.size() - 1) {
+						if (pointsSinceFlush > painting.flushInterval || i == layer.points.size() - 1) {
 							updateRect.intersect(painting.bounds);
 
 							painting.inflateRect(updateRect, 3);
@@ -151,15 +151,15 @@ public class ReplayPaintingThread implements Runnable {
 							updateRect.setEmpty();
 							flushRect.setEmpty();
 
-							paints = flushes + paints;
-							// For example, 30 points drawn out of 120 gives 25. totalPaints is
+							drawnPoints = pointsSinceFlush + drawnPoints;
+							// For example, 30 points drawn out of 120 gives 25. totalPoints is
 							// more than zero whenever this line runs, because points exist.
-							int percent = paints * 100 / totalPaints;
+							int percent = drawnPoints * 100 / totalPoints;
 							message.what = 238;
 							message.arg1 = percent;
 							painting.handler.dispatchMessage(message);
 
-							flushes = 0;
+							pointsSinceFlush = 0;
 
 							try {
 								Thread.sleep(20L);
