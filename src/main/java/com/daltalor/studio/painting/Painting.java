@@ -508,7 +508,7 @@ public class Painting implements Serializable {
 	 * bitmap for updateRect only. That area of the composite bitmap is then cleared so the next
 	 * frame starts empty. A null updateRect means the whole painting.
 	 */
-	public void render(Canvas canvas, Rect updateRect, boolean hasBackground) {
+	public void render(Canvas canvas, Rect updateRect, boolean useDisplayBitmap) {
 		if (canvas != null) {
 			if (updateRect == null) {
 				updateRect = bounds;
@@ -518,7 +518,7 @@ public class Painting implements Serializable {
 
 			Bitmap displayBitmap;
 
-			if (!hasBackground) {
+			if (!useDisplayBitmap) {
 				displayBitmap = mainBitmap;
 			} else {
 				displayBitmap = this.displayBitmap;
@@ -568,7 +568,7 @@ public class Painting implements Serializable {
 		}
 	}
 
-	protected void drawOverlay(Bitmap destCanvas, Rect updateRect) {
+	protected void drawOverlay(Bitmap sourceBitmap, Rect updateRect) {
 		// composite the given bitmap and the overlay into the composite bitmap
 		if (!updateRect.isEmpty()) {
 			overlayPaint.setAlpha(layerAlpha);
@@ -576,7 +576,7 @@ public class Painting implements Serializable {
 			clearRect(compositeCanvas, updateRect);
 			compositeCanvas.save();
 			compositeCanvas.clipRect(updateRect);
-			compositeCanvas.drawBitmap(destCanvas, 0, 0, null);
+			compositeCanvas.drawBitmap(sourceBitmap, 0, 0, null);
 			compositeCanvas.drawBitmap(overlayBitmap, 0, 0, overlayPaint);
 			compositeCanvas.restore();
 		}
