@@ -264,7 +264,7 @@ public class Painting implements Serializable {
 	 * returns the shared dirtyRect, emptied, so the caller gets an empty area instead of null.
 	 */
 	public Rect drawSegment(Canvas canvas, Layer layer, Brush brush,
-			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
+			StrokePoint strokePoint, boolean replayed, boolean midStroke) {
 		Rect pendingRect = null;
 		if (brush == null) {
 		} else {
@@ -282,11 +282,11 @@ public class Painting implements Serializable {
 				}
 
 				Rect segmentRect;
-				if (drawPoint) {
+				if (midStroke) {
 					segmentRect = layer.strokeAndRecord(canvas, strokePoint,
-							drawNext);
+							replayed);
 				} else {
-					segmentRect = layer.strokeAndRecordSecondary(canvas, strokePoint, drawNext);
+					segmentRect = layer.strokeAndRecordSecondary(canvas, strokePoint, replayed);
 				}
 
 				if (segmentRect != null) {
@@ -308,7 +308,7 @@ public class Painting implements Serializable {
 	 * screen flushes.
 	 */
 	public Rect drawSegmentDirect(Canvas canvas, Layer layer, Brush brush,
-			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
+			StrokePoint strokePoint, boolean replayed, boolean midStroke) {
 		Rect pendingRect = null;
 		if (brush == null) {
 		} else {

@@ -105,16 +105,16 @@ public class Layer {
 	 * Draws and records one segment. A null rect skips recording. A NullPointerException or Error
 	 * clears all accumulated bounds and returns them.
 	 */
-	public Rect strokeAndRecord(Canvas canvas, StrokePoint point, boolean singlePoint) {
+	public Rect strokeAndRecord(Canvas canvas, StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
 
 		Rect rect = null;
 
 		try {
-			// A continuing stroke finishes the brush first, while a single point restores its own
+			// A live stroke finishes the brush first, while a replayed point restores its own
 			// saved params.
-			if (!singlePoint) {
+			if (!replayed) {
 				brush.finish();
 			} else {
 				brush.setParams(point.values);
@@ -145,14 +145,14 @@ public class Layer {
 	/**
 	 * Same as strokeAndRecord, but draws a point instead of a segment.
 	 */
-	public Rect strokeAndRecordSecondary(Canvas canvas, StrokePoint point, boolean singlePoint) {
+	public Rect strokeAndRecordSecondary(Canvas canvas, StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
 
 		Rect rect = null;
 
 		try {
-			if (!singlePoint) {
+			if (!replayed) {
 				brush.finish();
 			} else {
 				brush.setParams(point.values);
@@ -191,10 +191,10 @@ public class Layer {
 	 * Starts a stroke by preparing the brush and snapshotting it into pattern, then moving to the
 	 * first point.
 	 */
-	public void addPoint(StrokePoint point, boolean singlePoint) {
+	public void addPoint(StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
-		if (!singlePoint) {
+		if (!replayed) {
 			brush.prepare();
 		} else {
 			brush.applyPaint();
