@@ -36,8 +36,8 @@ public class FurBrush extends DotBrush {
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
 			// Type 256 layers count as compatible; any other type ends the walk.
-			if (layer.getPatternSize() != 257
-					&& layer.getPatternSize() != 256) {
+			if (layer.getBrushType() != 257
+					&& layer.getBrushType() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

@@ -35,8 +35,8 @@ public class LongFurBrush extends DotBrush {
 		// walk back through recent layers until one of another brush type
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getPatternSize() != 258
-					&& layer.getPatternSize() != 256) {
+			if (layer.getBrushType() != 258
+					&& layer.getBrushType() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

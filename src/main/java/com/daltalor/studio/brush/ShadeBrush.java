@@ -36,8 +36,8 @@ public class ShadeBrush extends DotBrush {
 		// walk back through recent layers until one of another brush type
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getPatternSize() != 263
-					&& layer.getPatternSize() != 256) {
+			if (layer.getBrushType() != 263
+					&& layer.getBrushType() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

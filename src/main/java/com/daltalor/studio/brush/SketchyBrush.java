@@ -32,8 +32,8 @@ public class SketchyBrush extends DotBrush {
 		paint.setAlpha(this.alpha / 2);
 		for (int i = history.size() - 1; i >= idx; i--) {
 			Layer layer = history.get(i);
-			if (layer.getPatternSize() != 272
-					&& layer.getPatternSize() != 256) {
+			if (layer.getBrushType() != 272
+					&& layer.getBrushType() != 256) {
 				break;
 			}
 			int ptSize = layer.points.size();

@@ -340,7 +340,7 @@ public class Painting implements Serializable {
 	// redraws a stored stroke with a freshly built brush
 	protected Rect drawSegmentOnly(Canvas canvas, Layer layer, ArrayList history) {
 		Rect rect = new Rect();
-		Brush brush = Brush.createBrush(layer.getPatternSize(), brushFilter);
+		Brush brush = Brush.createBrush(layer.getBrushType(), brushFilter);
 		brush.setLayer(brushResources);
 		brush.setCurve(quadCurve);
 		brush.setPressure(density);
@@ -352,8 +352,8 @@ public class Painting implements Serializable {
 		brush.history = history;
 		// The stored mirror mode rebuilds the symmetry matrices. Replay does the same.
 		brush.setMirror(layer.pattern.mirrorMode, width, height);
-		if (layer.getPatternSize() != 53 && layer.getPatternSize() != 96
-				&& layer.getPatternSize() != 51) {
+		if (layer.getBrushType() != 53 && layer.getBrushType() != 96
+				&& layer.getBrushType() != 51) {
 			Layer replayLayer = new Layer();
 			replayLayer.setBrush(brush);
 			brush.history.add(replayLayer);

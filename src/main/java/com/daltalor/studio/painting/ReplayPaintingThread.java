@@ -76,7 +76,7 @@ public class ReplayPaintingThread implements Runnable {
 					Layer replayLayer = new Layer();
 					replayLayers.add(replayLayer);
 
-					Brush brush = Brush.createBrush(layer.getPatternSize(), painting.brushFilter);
+					Brush brush = Brush.createBrush(layer.getBrushType(), painting.brushFilter);
 					brush.setLayer(painting.brushResources);
 
 					if (painting.brushFilter != null) {

@@ -210,7 +210,7 @@ public class Layer {
 	/**
 	 * pattern is set only by addPoint; before that call this throws NullPointerException.
 	 */
-	public int getPatternSize() {
+	public int getBrushType() {
 		return pattern.type;
 	}
 	
