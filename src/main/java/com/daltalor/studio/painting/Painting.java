@@ -133,8 +133,8 @@ public class Painting implements Serializable {
 	protected void evictOldestUndo() {
 		PaintingLayer state = (PaintingLayer) undoStack.get(0);
 		ArrayList recentLayers = getRecentLayers();
-		drawSegmentOnly(snapshotCanvas, state.tool, recentLayers);
-		this.recentLayers.add(state.tool);
+		drawSegmentOnly(snapshotCanvas, state.layer, recentLayers);
+		this.recentLayers.add(state.layer);
 		// Only the last 25 evicted strokes are kept as history for brushes that look back at
 		// earlier strokes.
 		if (this.recentLayers.size() > 25){
@@ -142,7 +142,7 @@ public class Painting implements Serializable {
 		}
 		for (int i = 1; i < undoStack.size(); i++) {
 			PaintingLayer self = (PaintingLayer) undoStack.get(i);
-			self.points.remove(0);
+			self.layers.remove(0);
 		}
 		((PaintingLayer) undoStack.get(0)).release();
 		undoStack.remove(0);
@@ -223,12 +223,12 @@ public class Painting implements Serializable {
 	 * oldest kept entry, so undo can restore the snapshot and redraw all but the last. With
 	 * undoLimit 10, an eleventh stroke triggers evictOldestUndo right away.
 	 */
-	protected void pushUndo(Layer layer, int kind) {
+	protected void pushUndo(Layer layer, int index) {
 		try {
 			PaintingLayer self = new PaintingLayer(this);
 			
-			self.type = kind;
-			self.tool = layer;
+			self.index = index;
+			self.layer = layer;
 			self.bounds = new Rect(layer.bounds);
 			self.bounds.intersect(bounds);
 			// Every entry shares the one snapshot bitmap rather than a copy of it.
@@ -237,14 +237,14 @@ public class Painting implements Serializable {
 			if (undoStack.size() != 0) {
 				PaintingLayer lastSelf = (PaintingLayer) undoStack.get(undoStack.size() - 1);
 				ArrayList layers = new ArrayList();
-				for (int i = 0; i < lastSelf.points.size(); i++) {
-					layers.add((Layer) lastSelf.points.get(i));
+				for (int i = 0; i < lastSelf.layers.size(); i++) {
+					layers.add((Layer) lastSelf.layers.get(i));
 				}
 				layers.add(layer);
-				self.points = layers;
+				self.layers = layers;
 			} else {
-				self.points = new ArrayList();
-				self.points.add(layer);
+				self.layers = new ArrayList();
+				self.layers.add(layer);
 			}
 			undoStack.add(self);
 			// Any new stroke resets the cursor that decides when the "no undo" message is shown.
@@ -1081,8 +1081,8 @@ public class Painting implements Serializable {
 			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
 			// redraw every stroke of the state except the one being undone
-			for (int i = 0; i < state.points.size() - 1; i++) {
-				Layer layer = (Layer) state.points.get(i);
+			for (int i = 0; i < state.layers.size() - 1; i++) {
+				Layer layer = (Layer) state.layers.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();
@@ -1107,7 +1107,7 @@ public class Painting implements Serializable {
 	public Rect redo() {
 		if (!redoStack.isEmpty()) {
 			PaintingLayer state = (PaintingLayer) redoStack.pop();
-			layers.add(state.tool);
+			layers.add(state.layer);
 			layerIndex++;
 			mainCanvas.save();
 			mainCanvas.clipRect(state.bounds);
@@ -1115,8 +1115,8 @@ public class Painting implements Serializable {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
-			for (int i = 0; i < state.points.size(); i++) {
-				Layer layer = (Layer) state.points.get(i);
+			for (int i = 0; i < state.layers.size(); i++) {
+				Layer layer = (Layer) state.layers.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();

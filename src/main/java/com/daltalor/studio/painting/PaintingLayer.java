@@ -8,10 +8,10 @@ import com.daltalor.studio.stroke.Layer;
 import java.util.ArrayList;
 
 public class PaintingLayer {
-    public int type;
+    public int index;
     public Bitmap bitmap, overlay;
-    public ArrayList points;
-    public Layer tool;
+    public ArrayList layers;
+    public Layer layer;
     public Rect bounds;
 
     final Painting owner;
@@ -21,15 +21,15 @@ public class PaintingLayer {
     }
 
     /**
-     * points must be non-null, so a second call throws. type, bounds and owner are kept.
+     * layers must be non-null, so a second call throws. index, bounds and owner are kept.
      */
     public void release() {
-        points.clear();
-        points = null;
+        layers.clear();
+        layers = null;
 
         bitmap = null;
         overlay = null;
-        points = null;
-        tool = null;
+        layers = null;
+        layer = null;
     }
 }
