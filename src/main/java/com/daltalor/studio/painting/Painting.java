@@ -141,8 +141,8 @@ public class Painting implements Serializable {
 			this.recentLayers.remove(0);
 		}
 		for (int i = 1; i < undoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) undoStack.get(i);
-			self.layers.remove(0);
+			PaintingLayer entry = (PaintingLayer) undoStack.get(i);
+			entry.layers.remove(0);
 		}
 		((PaintingLayer) undoStack.get(0)).release();
 		undoStack.remove(0);
@@ -150,16 +150,16 @@ public class Painting implements Serializable {
 
 	protected void clearUndoStack() {
 		for (int i = 0; i < undoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) undoStack.get(i);
-			self.release();
+			PaintingLayer entry = (PaintingLayer) undoStack.get(i);
+			entry.release();
 		}
 		undoStack.clear();
 	}
 	
 	public void clearRedoStack() {
 		for (int i = 0; i < redoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) redoStack.get(i);
-			self.release();
+			PaintingLayer entry = (PaintingLayer) redoStack.get(i);
+			entry.release();
 		}
 		redoStack.clear();
 	}
@@ -225,28 +225,28 @@ public class Painting implements Serializable {
 	 */
 	protected void pushUndo(Layer layer, int index) {
 		try {
-			PaintingLayer self = new PaintingLayer(this);
+			PaintingLayer entry = new PaintingLayer(this);
 			
-			self.index = index;
-			self.layer = layer;
-			self.bounds = new Rect(layer.bounds);
-			self.bounds.intersect(bounds);
+			entry.index = index;
+			entry.layer = layer;
+			entry.bounds = new Rect(layer.bounds);
+			entry.bounds.intersect(bounds);
 			// Every entry shares the one snapshot bitmap rather than a copy of it.
-			self.bitmap = snapshotBitmap;
+			entry.bitmap = snapshotBitmap;
 			
 			if (undoStack.size() != 0) {
-				PaintingLayer lastSelf = (PaintingLayer) undoStack.get(undoStack.size() - 1);
+				PaintingLayer lastEntry = (PaintingLayer) undoStack.get(undoStack.size() - 1);
 				ArrayList layers = new ArrayList();
-				for (int i = 0; i < lastSelf.layers.size(); i++) {
-					layers.add((Layer) lastSelf.layers.get(i));
+				for (int i = 0; i < lastEntry.layers.size(); i++) {
+					layers.add((Layer) lastEntry.layers.get(i));
 				}
 				layers.add(layer);
-				self.layers = layers;
+				entry.layers = layers;
 			} else {
-				self.layers = new ArrayList();
-				self.layers.add(layer);
+				entry.layers = new ArrayList();
+				entry.layers.add(layer);
 			}
-			undoStack.add(self);
+			undoStack.add(entry);
 			// Any new stroke resets the cursor that decides when the "no undo" message is shown.
 			undoCursor = 0;
 			if (undoStack.size() > undoLimit) {
