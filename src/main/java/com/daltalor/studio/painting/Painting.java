@@ -357,11 +357,11 @@ public class Painting implements Serializable {
 			Layer replayLayer = new Layer();
 			replayLayer.setBrush(brush);
 			brush.history.add(replayLayer);
-			replayLayer.addPoint((StrokePoint) layer.points.get(0), true);
+			replayLayer.addPoint(layer.points.get(0), true);
 			brush.onStrokeEnd();
 			applyBrushState(brush);
 			for (int i = 1; i < layer.points.size(); i++) {
-				StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
+				StrokePoint strokePoint = layer.points.get(i);
 				brush.setParams(strokePoint.values);
 				Rect segmentRect = i < layer.points.size() - 1
 						? drawSegment(canvas, replayLayer, brush, strokePoint, true, true)

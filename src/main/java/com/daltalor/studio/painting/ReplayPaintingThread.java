@@ -71,7 +71,7 @@ public class ReplayPaintingThread implements Runnable {
 				int drawnPoints = 0;
 
 				for (int s = 0; s < layerCount; s++) {
-					Layer layer = (Layer) painting.layers.get(s);
+					Layer layer = painting.layers.get(s);
 
 					Layer replayLayer = new Layer();
 					replayLayers.add(replayLayer);
@@ -89,7 +89,7 @@ public class ReplayPaintingThread implements Runnable {
 					brush.setMirror(layer.pattern.mirrorMode, painting.width, painting.height);
 
 					// start point
-					StrokePoint startPoint = (StrokePoint) layer.points.get(0);
+					StrokePoint startPoint = layer.points.get(0);
 					layer.pattern.applyTo(brush);
 					brush.setCurve(painting.quadCurve);
 
@@ -99,7 +99,7 @@ public class ReplayPaintingThread implements Runnable {
 					painting.applyBrushState(brush);
 
 					for (int i = 1; i < layer.points.size(); i++) {
-						StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
+						StrokePoint strokePoint = layer.points.get(i);
 
 						brush.setParams(strokePoint.values);
 

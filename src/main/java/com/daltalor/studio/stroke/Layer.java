@@ -39,7 +39,7 @@ public class Layer {
 			Path path = new Path();
 			StrokePoint previous = new StrokePoint(), previousPrevious = new StrokePoint();
 			StrokePoint mid = new StrokePoint();
-			StrokePoint first = (StrokePoint) points.get(0);
+			StrokePoint first = points.get(0);
 			previous.copyFrom(first);
 			previousPrevious.copyFrom(first);
 
@@ -51,7 +51,7 @@ public class Layer {
 			// quadTo(10,0,10,10).
 			for (i = 1; i < points.size() - 1; i++) {
 				// run through points
-				StrokePoint next = (StrokePoint) points.get(i);
+				StrokePoint next = points.get(i);
 				// draw middle position as midpoint
 				mid.x = (previousPrevious.x + next.x) / 2;
 				mid.y = (previousPrevious.y + next.y) / 2;
@@ -61,7 +61,7 @@ public class Layer {
 				previous.copyFrom(mid);
 				previousPrevious.copyFrom(next);
 			}
-			StrokePoint last = (StrokePoint) points.get(i);
+			StrokePoint last = points.get(i);
 			path.quadTo(previousPrevious.x, previousPrevious.y, last.x, last.y); // last
 																								// point
 																								// is
