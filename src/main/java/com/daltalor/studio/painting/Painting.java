@@ -377,8 +377,7 @@ public class Painting implements Serializable {
 			resetCompositing();
 			return rect;
 		}
-		rect = layer.strokeAllPoints(canvas, brush);
-		return rect;
+		return layer.strokeAllPoints(canvas, brush);
 	}
 
 	/**

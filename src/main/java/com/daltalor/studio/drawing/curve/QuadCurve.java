@@ -102,9 +102,7 @@ public class QuadCurve {
 	private float manhattanDistance(PointF p1, PointF p2) {
 		float dx = Math.abs(p1.x - p2.x);
 		float dy = Math.abs(p1.y - p2.y);
-		float dist = dx + dy;
-
-		return dist;
+		return dx + dy;
 	}
 
 	/**
