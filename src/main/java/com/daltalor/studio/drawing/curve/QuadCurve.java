@@ -55,39 +55,39 @@ public class QuadCurve {
 
 	/**
 	 * Splits the segment at t = 0.5 by averaging, with the control point stored twice in slots 1
-	 * and 2. Example: x values 0, 4 and 8 give tmp1 2, tmp2 6 and a midpoint of 4.
+	 * and 2. Example: x values 0, 4 and 8 give leftControl 2, rightControl 6 and a midpoint of 4.
 	 */
 	private void subdivide(CurveSegment segment, CurveSegment left,
 			CurveSegment right) {
 		// Determine the new x coordinates.
-		float tmp1 = (segment.points[0].x + segment.points[1].x) / 2.0f;
-		float tmp2 = (segment.points[1].x + segment.points[3].x) / 2.0f;
+		float leftControl = (segment.points[0].x + segment.points[1].x) / 2.0f;
+		float rightControl = (segment.points[1].x + segment.points[3].x) / 2.0f;
 
 		left.points[0].x = segment.points[0].x;
-		left.points[1].x = tmp1;
-		left.points[2].x = tmp1;
+		left.points[1].x = leftControl;
+		left.points[2].x = leftControl;
 
-		right.points[1].x = tmp2;
-		right.points[2].x = tmp2;
+		right.points[1].x = rightControl;
+		right.points[2].x = rightControl;
 		right.points[3].x = segment.points[3].x;
 
 		// right may be the same object as segment, so all reads of segment finish before this
 		// shared midpoint is written.
-		left.points[3].x = right.points[0].x = (tmp1 + tmp2) / 2.0f;
+		left.points[3].x = right.points[0].x = (leftControl + rightControl) / 2.0f;
 
 		// Determine the new y coordinates.
-		tmp1 = (segment.points[0].y + segment.points[1].y) / 2.0f;
-		tmp2 = (segment.points[1].y + segment.points[3].y) / 2.0f;
+		leftControl = (segment.points[0].y + segment.points[1].y) / 2.0f;
+		rightControl = (segment.points[1].y + segment.points[3].y) / 2.0f;
 
 		left.points[0].y = segment.points[0].y;
-		left.points[1].y = tmp1;
-		left.points[2].y = tmp1;
+		left.points[1].y = leftControl;
+		left.points[2].y = leftControl;
 
-		right.points[1].y = tmp2;
-		right.points[2].y = tmp2;
+		right.points[1].y = rightControl;
+		right.points[2].y = rightControl;
 		right.points[3].y = segment.points[3].y;
 
-		left.points[3].y = right.points[0].y = (tmp1 + tmp2) / 2.0f;
+		left.points[3].y = right.points[0].y = (leftControl + rightControl) / 2.0f;
 	}
 
 	private void logPoint(String label ,PointF p) {
