@@ -37,11 +37,11 @@ public class Layer {
 		}
 		if (points.size() > 1) {
 			Path path = new Path();
-			StrokePoint previous = new StrokePoint(), previousPrevious = new StrokePoint();
+			StrokePoint previous = new StrokePoint(), control = new StrokePoint();
 			StrokePoint mid = new StrokePoint();
 			StrokePoint first = points.get(0);
 			previous.copyFrom(first);
-			previousPrevious.copyFrom(first);
+			control.copyFrom(first);
 
 			path.moveTo(first.x, first.y); // Path should be at point0
 
@@ -53,16 +53,16 @@ public class Layer {
 				// run through points
 				StrokePoint next = points.get(i);
 				// draw middle position as midpoint
-				mid.x = (previousPrevious.x + next.x) / 2;
-				mid.y = (previousPrevious.y + next.y) / 2;
-				path.quadTo(previousPrevious.x, previousPrevious.y, mid.x, mid.y); // draw
+				mid.x = (control.x + next.x) / 2;
+				mid.y = (control.y + next.y) / 2;
+				path.quadTo(control.x, control.y, mid.x, mid.y); // draw
 																								// the
 																								// path
 				previous.copyFrom(mid);
-				previousPrevious.copyFrom(next);
+				control.copyFrom(next);
 			}
 			StrokePoint last = points.get(i);
-			path.quadTo(previousPrevious.x, previousPrevious.y, last.x, last.y); // last
+			path.quadTo(control.x, control.y, last.x, last.y); // last
 																								// point
 																								// is
 																								// not
