@@ -286,7 +286,7 @@ public class Painting implements Serializable {
 					segmentRect = layer.strokeAndRecord(canvas, strokePoint,
 							replayed);
 				} else {
-					segmentRect = layer.strokeAndRecordSecondary(canvas, strokePoint, replayed);
+					segmentRect = layer.drawPointAndRecord(canvas, strokePoint, replayed);
 				}
 
 				if (segmentRect != null) {

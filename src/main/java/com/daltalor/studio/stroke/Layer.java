@@ -145,7 +145,7 @@ public class Layer {
 	/**
 	 * Same as strokeAndRecord, but draws a point instead of a segment.
 	 */
-	public Rect strokeAndRecordSecondary(Canvas canvas, StrokePoint point, boolean replayed) {
+	public Rect drawPointAndRecord(Canvas canvas, StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
 
