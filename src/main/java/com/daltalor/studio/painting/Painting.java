@@ -132,8 +132,8 @@ public class Painting implements Serializable {
 	 */
 	protected void evictOldestUndo() {
 		PaintingLayer state = (PaintingLayer) undoStack.get(0);
-		ArrayList recentLayers = getRecentLayers();
-		drawSegmentOnly(snapshotCanvas, state.layer, recentLayers);
+		ArrayList recent = getRecentLayers();
+		drawSegmentOnly(snapshotCanvas, state.layer, recent);
 		this.recentLayers.add(state.layer);
 		// Only the last 25 evicted strokes are kept as history for brushes that look back at
 		// earlier strokes.
