@@ -304,7 +304,7 @@ public class Painting implements Serializable {
 	}
 
 	/**
-	 * Same as drawSegment, but draws a single point with layer.drawPoint. Replay uses this between
+	 * Same as drawSegment, but draws a single point with layer.strokePoint. Replay uses this between
 	 * screen flushes.
 	 */
 	public Rect drawSegmentDirect(Canvas canvas, Layer layer, Brush brush,
