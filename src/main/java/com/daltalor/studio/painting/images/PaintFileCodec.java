@@ -77,10 +77,10 @@ public class PaintFileCodec {
      * 
      * @param in
      */
-    public void readStroke(StrokePoint stroke, int vectorLength,
+    public void readPoint(StrokePoint point, int vectorLength,
             DataInputStream in) throws IOException {
-        stroke.x = in.readFloat();
-        stroke.y = in.readFloat();
+        point.x = in.readFloat();
+        point.y = in.readFloat();
         if (vectorLength > 0) {
             // The array starts at no more than 1024 floats and doubles only as data arrives, so a
             // huge length read from a short or damaged file fails with an end-of-file error before
@@ -93,8 +93,8 @@ public class PaintFileCodec {
                 }
                 values[i] = in.readFloat();
             }
-            // When vectorLength is 0 or less, stroke.values is left as it was.
-            stroke.values = values;
+            // When vectorLength is 0 or less, point.values is left as it was.
+            point.values = values;
         }
     }
 
@@ -103,15 +103,15 @@ public class PaintFileCodec {
      * 
      * @param out
      */
-    public void writeStroke(StrokePoint stroke, DataOutputStream out)
+    public void writePoint(StrokePoint point, DataOutputStream out)
             throws IOException {
-        out.writeFloat(stroke.x);
-        out.writeFloat(stroke.y);
+        out.writeFloat(point.x);
+        out.writeFloat(point.y);
         // Writes as many values as this point holds, while the reader uses the single length from
         // writeLayer for every point, so all points in a layer must have equal value counts.
-        if (stroke.values != null) {
-            for (int i = 0; i < stroke.values.length; i++) {
-                out.writeFloat(stroke.values[i]);
+        if (point.values != null) {
+            for (int i = 0; i < point.values.length; i++) {
+                out.writeFloat(point.values[i]);
             }
         }
     }
@@ -121,14 +121,14 @@ public class PaintFileCodec {
         readSettings(settings, in);
         layer.pattern = settings;
 
-        // The stroke count comes before the per-point value length; writeLayer emits them in that
+        // The point count comes before the per-point value length; writeLayer emits them in that
         // order.
-        int strokeCount = in.readInt();
+        int pointCount = in.readInt();
         int vectorLength = in.readInt();
-        for (int i = 0; i < strokeCount; i++) {
-            StrokePoint stroke = new StrokePoint();
-            readStroke(stroke, vectorLength, in);
-            layer.points.add(stroke);
+        for (int i = 0; i < pointCount; i++) {
+            StrokePoint point = new StrokePoint();
+            readPoint(point, vectorLength, in);
+            layer.points.add(point);
         }
     }
 
@@ -140,8 +140,8 @@ public class PaintFileCodec {
         // throws here.
         float[] vectorBlock = layer.points.get(0).values;
         out.writeInt(vectorBlock == null ? 0 : vectorBlock.length);
-        for (StrokePoint stroke : layer.points) {
-            writeStroke(stroke, out);
+        for (StrokePoint point : layer.points) {
+            writePoint(point, out);
         }
     }
 
