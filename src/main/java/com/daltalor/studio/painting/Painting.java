@@ -132,17 +132,17 @@ public class Painting implements Serializable {
 	 */
 	protected void evictOldestUndo() {
 		PaintingLayer state = (PaintingLayer) undoStack.get(0);
-		ArrayList recentLayers = getRecentLayers();
-		drawSegmentOnly(snapshotCanvas, state.tool, recentLayers);
-		this.recentLayers.add(state.tool);
+		ArrayList recent = getRecentLayers();
+		drawSegmentOnly(snapshotCanvas, state.layer, recent);
+		this.recentLayers.add(state.layer);
 		// Only the last 25 evicted strokes are kept as history for brushes that look back at
 		// earlier strokes.
 		if (this.recentLayers.size() > 25){
 			this.recentLayers.remove(0);
 		}
 		for (int i = 1; i < undoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) undoStack.get(i);
-			self.points.remove(0);
+			PaintingLayer entry = (PaintingLayer) undoStack.get(i);
+			entry.layers.remove(0);
 		}
 		((PaintingLayer) undoStack.get(0)).release();
 		undoStack.remove(0);
@@ -150,16 +150,16 @@ public class Painting implements Serializable {
 
 	protected void clearUndoStack() {
 		for (int i = 0; i < undoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) undoStack.get(i);
-			self.release();
+			PaintingLayer entry = (PaintingLayer) undoStack.get(i);
+			entry.release();
 		}
 		undoStack.clear();
 	}
 	
 	public void clearRedoStack() {
 		for (int i = 0; i < redoStack.size(); i++) {
-			PaintingLayer self = (PaintingLayer) redoStack.get(i);
-			self.release();
+			PaintingLayer entry = (PaintingLayer) redoStack.get(i);
+			entry.release();
 		}
 		redoStack.clear();
 	}
@@ -223,30 +223,30 @@ public class Painting implements Serializable {
 	 * oldest kept entry, so undo can restore the snapshot and redraw all but the last. With
 	 * undoLimit 10, an eleventh stroke triggers evictOldestUndo right away.
 	 */
-	protected void pushUndo(Layer layer, int kind) {
+	protected void pushUndo(Layer layer, int index) {
 		try {
-			PaintingLayer self = new PaintingLayer(this);
+			PaintingLayer entry = new PaintingLayer(this);
 			
-			self.type = kind;
-			self.tool = layer;
-			self.bounds = new Rect(layer.bounds);
-			self.bounds.intersect(bounds);
+			entry.index = index;
+			entry.layer = layer;
+			entry.bounds = new Rect(layer.bounds);
+			entry.bounds.intersect(bounds);
 			// Every entry shares the one snapshot bitmap rather than a copy of it.
-			self.bitmap = snapshotBitmap;
+			entry.bitmap = snapshotBitmap;
 			
 			if (undoStack.size() != 0) {
-				PaintingLayer lastSelf = (PaintingLayer) undoStack.get(undoStack.size() - 1);
+				PaintingLayer lastEntry = (PaintingLayer) undoStack.get(undoStack.size() - 1);
 				ArrayList layers = new ArrayList();
-				for (int i = 0; i < lastSelf.points.size(); i++) {
-					layers.add((Layer) lastSelf.points.get(i));
+				for (int i = 0; i < lastEntry.layers.size(); i++) {
+					layers.add((Layer) lastEntry.layers.get(i));
 				}
 				layers.add(layer);
-				self.points = layers;
+				entry.layers = layers;
 			} else {
-				self.points = new ArrayList();
-				self.points.add(layer);
+				entry.layers = new ArrayList();
+				entry.layers.add(layer);
 			}
-			undoStack.add(self);
+			undoStack.add(entry);
 			// Any new stroke resets the cursor that decides when the "no undo" message is shown.
 			undoCursor = 0;
 			if (undoStack.size() > undoLimit) {
@@ -264,7 +264,7 @@ public class Painting implements Serializable {
 	 * returns the shared dirtyRect, emptied, so the caller gets an empty area instead of null.
 	 */
 	public Rect drawSegment(Canvas canvas, Layer layer, Brush brush,
-			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
+			StrokePoint strokePoint, boolean replayed, boolean midStroke) {
 		Rect pendingRect = null;
 		if (brush == null) {
 		} else {
@@ -282,11 +282,11 @@ public class Painting implements Serializable {
 				}
 
 				Rect segmentRect;
-				if (drawPoint) {
+				if (midStroke) {
 					segmentRect = layer.strokeAndRecord(canvas, strokePoint,
-							drawNext);
+							replayed);
 				} else {
-					segmentRect = layer.strokeAndRecordSecondary(canvas, strokePoint, drawNext);
+					segmentRect = layer.drawPointAndRecord(canvas, strokePoint, replayed);
 				}
 
 				if (segmentRect != null) {
@@ -304,11 +304,11 @@ public class Painting implements Serializable {
 	}
 
 	/**
-	 * Same as drawSegment, but draws a single point with layer.drawPoint. Replay uses this between
+	 * Same as drawSegment, but draws a single point with layer.strokePoint. Replay uses this between
 	 * screen flushes.
 	 */
 	public Rect drawSegmentDirect(Canvas canvas, Layer layer, Brush brush,
-			StrokePoint strokePoint, boolean drawNext, boolean drawPoint) {
+			StrokePoint strokePoint, boolean replayed, boolean midStroke) {
 		Rect pendingRect = null;
 		if (brush == null) {
 		} else {
@@ -340,7 +340,7 @@ public class Painting implements Serializable {
 	// redraws a stored stroke with a freshly built brush
 	protected Rect drawSegmentOnly(Canvas canvas, Layer layer, ArrayList history) {
 		Rect rect = new Rect();
-		Brush brush = Brush.createBrush(layer.getPatternSize(), brushFilter);
+		Brush brush = Brush.createBrush(layer.getBrushType(), brushFilter);
 		brush.setLayer(brushResources);
 		brush.setCurve(quadCurve);
 		brush.setPressure(density);
@@ -352,16 +352,16 @@ public class Painting implements Serializable {
 		brush.history = history;
 		// The stored mirror mode rebuilds the symmetry matrices. Replay does the same.
 		brush.setMirror(layer.pattern.mirrorMode, width, height);
-		if (layer.getPatternSize() != 53 && layer.getPatternSize() != 96
-				&& layer.getPatternSize() != 51) {
+		if (layer.getBrushType() != 53 && layer.getBrushType() != 96
+				&& layer.getBrushType() != 51) {
 			Layer replayLayer = new Layer();
 			replayLayer.setBrush(brush);
 			brush.history.add(replayLayer);
-			replayLayer.addPoint((StrokePoint) layer.points.get(0), true);
+			replayLayer.addPoint(layer.points.get(0), true);
 			brush.onStrokeEnd();
 			applyBrushState(brush);
 			for (int i = 1; i < layer.points.size(); i++) {
-				StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
+				StrokePoint strokePoint = layer.points.get(i);
 				brush.setParams(strokePoint.values);
 				Rect segmentRect = i < layer.points.size() - 1
 						? drawSegment(canvas, replayLayer, brush, strokePoint, true, true)
@@ -377,8 +377,7 @@ public class Painting implements Serializable {
 			resetCompositing();
 			return rect;
 		}
-		rect = layer.strokeAllPoints(canvas, brush);
-		return rect;
+		return layer.strokeAllPoints(canvas, brush);
 	}
 
 	/**
@@ -508,7 +507,7 @@ public class Painting implements Serializable {
 	 * bitmap for updateRect only. That area of the composite bitmap is then cleared so the next
 	 * frame starts empty. A null updateRect means the whole painting.
 	 */
-	public void render(Canvas canvas, Rect updateRect, boolean hasBackground) {
+	public void render(Canvas canvas, Rect updateRect, boolean useDisplayBitmap) {
 		if (canvas != null) {
 			if (updateRect == null) {
 				updateRect = bounds;
@@ -518,7 +517,7 @@ public class Painting implements Serializable {
 
 			Bitmap displayBitmap;
 
-			if (!hasBackground) {
+			if (!useDisplayBitmap) {
 				displayBitmap = mainBitmap;
 			} else {
 				displayBitmap = this.displayBitmap;
@@ -568,7 +567,7 @@ public class Painting implements Serializable {
 		}
 	}
 
-	protected void drawOverlay(Bitmap destCanvas, Rect updateRect) {
+	protected void drawOverlay(Bitmap sourceBitmap, Rect updateRect) {
 		// composite the given bitmap and the overlay into the composite bitmap
 		if (!updateRect.isEmpty()) {
 			overlayPaint.setAlpha(layerAlpha);
@@ -576,7 +575,7 @@ public class Painting implements Serializable {
 			clearRect(compositeCanvas, updateRect);
 			compositeCanvas.save();
 			compositeCanvas.clipRect(updateRect);
-			compositeCanvas.drawBitmap(destCanvas, 0, 0, null);
+			compositeCanvas.drawBitmap(sourceBitmap, 0, 0, null);
 			compositeCanvas.drawBitmap(overlayBitmap, 0, 0, overlayPaint);
 			compositeCanvas.restore();
 		}
@@ -593,7 +592,7 @@ public class Painting implements Serializable {
 		}
 
 		replayState = 1;
-		thread = new Thread(new Painting$replayPaintingThread(this, holder));
+		thread = new Thread(new ReplayPaintingThread(this, holder));
 		stopping = false;
 		thread.start();
 	}
@@ -1081,8 +1080,8 @@ public class Painting implements Serializable {
 			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
 			// redraw every stroke of the state except the one being undone
-			for (int i = 0; i < state.points.size() - 1; i++) {
-				Layer layer = (Layer) state.points.get(i);
+			for (int i = 0; i < state.layers.size() - 1; i++) {
+				Layer layer = (Layer) state.layers.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();
@@ -1107,7 +1106,7 @@ public class Painting implements Serializable {
 	public Rect redo() {
 		if (!redoStack.isEmpty()) {
 			PaintingLayer state = (PaintingLayer) redoStack.pop();
-			layers.add(state.tool);
+			layers.add(state.layer);
 			layerIndex++;
 			mainCanvas.save();
 			mainCanvas.clipRect(state.bounds);
@@ -1115,8 +1114,8 @@ public class Painting implements Serializable {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 			mainCanvas.drawBitmap(state.bitmap, 0, 0, paint);
 			ArrayList recent = getRecentLayers();
-			for (int i = 0; i < state.points.size(); i++) {
-				Layer layer = (Layer) state.points.get(i);
+			for (int i = 0; i < state.layers.size(); i++) {
+				Layer layer = (Layer) state.layers.get(i);
 				drawSegmentOnly(mainCanvas, layer, recent);
 			}
 			mainCanvas.restore();

@@ -37,11 +37,11 @@ public class Layer {
 		}
 		if (points.size() > 1) {
 			Path path = new Path();
-			StrokePoint previous = new StrokePoint(), previousPrevious = new StrokePoint();
+			StrokePoint previous = new StrokePoint(), control = new StrokePoint();
 			StrokePoint mid = new StrokePoint();
-			StrokePoint first = (StrokePoint) points.get(0);
+			StrokePoint first = points.get(0);
 			previous.copyFrom(first);
-			previousPrevious.copyFrom(first);
+			control.copyFrom(first);
 
 			path.moveTo(first.x, first.y); // Path should be at point0
 
@@ -51,18 +51,18 @@ public class Layer {
 			// quadTo(10,0,10,10).
 			for (i = 1; i < points.size() - 1; i++) {
 				// run through points
-				StrokePoint next = (StrokePoint) points.get(i);
+				StrokePoint next = points.get(i);
 				// draw middle position as midpoint
-				mid.x = (previousPrevious.x + next.x) / 2;
-				mid.y = (previousPrevious.y + next.y) / 2;
-				path.quadTo(previousPrevious.x, previousPrevious.y, mid.x, mid.y); // draw
+				mid.x = (control.x + next.x) / 2;
+				mid.y = (control.y + next.y) / 2;
+				path.quadTo(control.x, control.y, mid.x, mid.y); // draw
 																								// the
 																								// path
 				previous.copyFrom(mid);
-				previousPrevious.copyFrom(next);
+				control.copyFrom(next);
 			}
-			StrokePoint last = (StrokePoint) points.get(i);
-			path.quadTo(previousPrevious.x, previousPrevious.y, last.x, last.y); // last
+			StrokePoint last = points.get(i);
+			path.quadTo(control.x, control.y, last.x, last.y); // last
 																								// point
 																								// is
 																								// not
@@ -105,16 +105,16 @@ public class Layer {
 	 * Draws and records one segment. A null rect skips recording. A NullPointerException or Error
 	 * clears all accumulated bounds and returns them.
 	 */
-	public Rect strokeAndRecord(Canvas canvas, StrokePoint point, boolean singlePoint) {
+	public Rect strokeAndRecord(Canvas canvas, StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
 
 		Rect rect = null;
 
 		try {
-			// A continuing stroke finishes the brush first, while a single point restores its own
+			// A live stroke finishes the brush first, while a replayed point restores its own
 			// saved params.
-			if (!singlePoint) {
+			if (!replayed) {
 				brush.finish();
 			} else {
 				brush.setParams(point.values);
@@ -145,14 +145,14 @@ public class Layer {
 	/**
 	 * Same as strokeAndRecord, but draws a point instead of a segment.
 	 */
-	public Rect strokeAndRecordSecondary(Canvas canvas, StrokePoint point, boolean singlePoint) {
+	public Rect drawPointAndRecord(Canvas canvas, StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
 
 		Rect rect = null;
 
 		try {
-			if (!singlePoint) {
+			if (!replayed) {
 				brush.finish();
 			} else {
 				brush.setParams(point.values);
@@ -191,10 +191,10 @@ public class Layer {
 	 * Starts a stroke by preparing the brush and snapshotting it into pattern, then moving to the
 	 * first point.
 	 */
-	public void addPoint(StrokePoint point, boolean singlePoint) {
+	public void addPoint(StrokePoint point, boolean replayed) {
 		float x = point.x;
 		float y = point.y;
-		if (!singlePoint) {
+		if (!replayed) {
 			brush.prepare();
 		} else {
 			brush.applyPaint();
@@ -210,7 +210,7 @@ public class Layer {
 	/**
 	 * pattern is set only by addPoint; before that call this throws NullPointerException.
 	 */
-	public int getPatternSize() {
+	public int getBrushType() {
 		return pattern.type;
 	}
 	

@@ -12,13 +12,13 @@ import com.daltalor.studio.stroke.StrokePoint;
 import java.util.ArrayList;
 
 // replays every stored stroke onto the surface, reporting progress to the handler
-public class Painting$replayPaintingThread implements Runnable {
+public class ReplayPaintingThread implements Runnable {
 
 		private Canvas canvas;
 		final Painting painting;
 		private SurfaceHolder holder;
 
-		public Painting$replayPaintingThread(Painting painting, SurfaceHolder holder) {
+		public ReplayPaintingThread(Painting painting, SurfaceHolder holder) {
 			this.painting = painting;
 			this.holder = holder;
 		}
@@ -58,25 +58,25 @@ public class Painting$replayPaintingThread implements Runnable {
 					holder.unlockCanvasAndPost(canvas);
 				}
 
-				int collectionSize = painting.layers.size();
+				int layerCount = painting.layers.size();
 				// With no layers, it returns early, but the finally block still marks replay
 				// stopped and sends 255.
-				if (collectionSize == 0) {
+				if (layerCount == 0) {
 					return;
 				}
 
 				ArrayList replayLayers = new ArrayList();
-				int flushes = 0;
-				int totalPaints = painting.countStrokePoints();
-				int paints = 0;
+				int pointsSinceFlush = 0;
+				int totalPoints = painting.countStrokePoints();
+				int drawnPoints = 0;
 
-				for (int s = 0; s < collectionSize; s++) {
-					Layer layer = (Layer) painting.layers.get(s);
+				for (int s = 0; s < layerCount; s++) {
+					Layer layer = painting.layers.get(s);
 
 					Layer replayLayer = new Layer();
 					replayLayers.add(replayLayer);
 
-					Brush brush = Brush.createBrush(layer.getPatternSize(), painting.brushFilter);
+					Brush brush = Brush.createBrush(layer.getBrushType(), painting.brushFilter);
 					brush.setLayer(painting.brushResources);
 
 					if (painting.brushFilter != null) {
@@ -89,7 +89,7 @@ public class Painting$replayPaintingThread implements Runnable {
 					brush.setMirror(layer.pattern.mirrorMode, painting.width, painting.height);
 
 					// start point
-					StrokePoint startPoint = (StrokePoint) layer.points.get(0);
+					StrokePoint startPoint = layer.points.get(0);
 					layer.pattern.applyTo(brush);
 					brush.setCurve(painting.quadCurve);
 
@@ -99,7 +99,7 @@ public class Painting$replayPaintingThread implements Runnable {
 					painting.applyBrushState(brush);
 
 					for (int i = 1; i < layer.points.size(); i++) {
-						StrokePoint strokePoint = (StrokePoint) layer.points.get(i);
+						StrokePoint strokePoint = layer.points.get(i);
 
 						brush.setParams(strokePoint.values);
 
@@ -107,7 +107,7 @@ public class Painting$replayPaintingThread implements Runnable {
 						if (i < layer.points.size() - 1) {
 							// Until the flush interval is reached, points are drawn directly for
 							// speed. The point just before a flush uses the full segment path.
-							if (brush.strokeStarted && flushes < painting.flushInterval) {
+							if (brush.strokeStarted && pointsSinceFlush < painting.flushInterval) {
 								calcRect = painting.drawSegmentDirect(painting.displayCanvas, replayLayer,
 										brush, strokePoint, true, true);
 							} else {
@@ -126,12 +126,12 @@ public class Painting$replayPaintingThread implements Runnable {
 
 						updateRect.union(segmentRect);
 
-						flushes++;
+						pointsSinceFlush++;
 
 						// Pushes the changes to the screen every flushInterval + 1 points and at
 						// the end of each stroke. The locked screen area is the dirty rectangle,
 						// grown by a 3-pixel margin, mapped through the view matrix.
-						if (flushes > painting.flushInterval || i == layer.points.size() - 1) {
+						if (pointsSinceFlush > painting.flushInterval || i == layer.points.size() - 1) {
 							updateRect.intersect(painting.bounds);
 
 							painting.inflateRect(updateRect, 3);
@@ -151,15 +151,15 @@ public class Painting$replayPaintingThread implements Runnable {
 							updateRect.setEmpty();
 							flushRect.setEmpty();
 
-							paints = flushes + paints;
-							// For example, 30 points drawn out of 120 gives 25. totalPaints is
+							drawnPoints = pointsSinceFlush + drawnPoints;
+							// For example, 30 points drawn out of 120 gives 25. totalPoints is
 							// more than zero whenever this line runs, because points exist.
-							int percent = paints * 100 / totalPaints;
+							int percent = drawnPoints * 100 / totalPoints;
 							message.what = 238;
 							message.arg1 = percent;
 							painting.handler.dispatchMessage(message);
 
-							flushes = 0;
+							pointsSinceFlush = 0;
 
 							try {
 								Thread.sleep(20L);
