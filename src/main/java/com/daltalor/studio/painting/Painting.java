@@ -100,7 +100,7 @@ public class Painting implements Serializable {
 
 	// brush type 16 means no brush is selected
 	public int brushType = 53;
-	public int brushSpacing = 6;
+	public int brushFlags = 6;
 	public int brushColor = 0xffff0000;
 	public float brushSize = 5;
 	public int brushAlpha = 255;
@@ -423,7 +423,7 @@ public class Painting implements Serializable {
 
 		built.setAlpha(brushAlpha);
 		built.setWidth(brushSize);
-		built.setFlags(brushSpacing);
+		built.setFlags(brushFlags);
 
 		built.blendMode = blendMode;
 		
@@ -938,8 +938,8 @@ public class Painting implements Serializable {
 		}
 	}
 
-	public void setBrushSpacing(int spacing) {
-		brushSpacing = spacing;
+	public void setBrushFlags(int flags) {
+		brushFlags = flags;
 	}
 
 	public void setBrushAlpha(int alpha) {

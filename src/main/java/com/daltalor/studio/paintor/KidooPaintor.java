@@ -107,7 +107,7 @@ public class KidooPaintor extends Paintor {
             // for drawing
             brushStyle = (style == 1105 && !painting.isBackgroundDark())
                     ? 1361 : style;
-            painting.setBrushSpacing(6);
+            painting.setBrushFlags(6);
             painting.setBrushType(brushStyle);
             painting.setBrushColor(brushColor);
         }
@@ -265,7 +265,7 @@ public class KidooPaintor extends Paintor {
         }
 
         
-        painting.setBrushSpacing(6);
+        painting.setBrushFlags(6);
         painting.setBrushType(brushStyle);
         painting.setBrushColor(brushColor);
     }
@@ -397,7 +397,7 @@ public class KidooPaintor extends Paintor {
             painting.setBrushColor(brushColor);
         }
         painting.setBrushSize(brushSize);
-        painting.setBrushSpacing(brushMode);
+        painting.setBrushFlags(brushMode);
         painting.setBrushAlpha(brushAlpha);
         painting.blendMode = brushFlow;
 

@@ -38,7 +38,7 @@ public class PaintingTest {
         p.setBrushFilter(new PaintState());
         p.setBackgroundColor(BG);
         p.clear();
-        p.setBrushSpacing(6);
+        p.setBrushFlags(6);
         return p;
     }
 
@@ -146,7 +146,7 @@ public class PaintingTest {
     @Test
     public void mirroredStampsMatchTheStampsTheyMirror() {
         Painting p = painting();
-        p.setBrushSpacing(1);
+        p.setBrushFlags(1);
         // mode 2 mirrors left and right: the stamps on the left half get their copies on the right
         p.mirrorMode = 2;
         line(p, 131, 20, 60, 80, 140);
@@ -169,7 +169,7 @@ public class PaintingTest {
     @Test
     public void redoDrawsAStampStrokeAsItWasDrawn() {
         Painting p = painting();
-        p.setBrushSpacing(1);
+        p.setBrushFlags(1);
         p.setBrushType(131);
         // one segment, so redo builds the same curve as the stroke just drawn
         p.startStroke(50, 100);

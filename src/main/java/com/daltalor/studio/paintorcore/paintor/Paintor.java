@@ -227,7 +227,7 @@ public abstract class Paintor extends Activity implements View.OnClickListener,
 			brushMode = data.getBooleanExtra("Brush Kid Mode", false) ? 6 : 1;
 			painting.setBrushColor(brushColor);
 			painting.setBrushAlpha(brushAlpha);
-			painting.setBrushSpacing(brushMode);
+			painting.setBrushFlags(brushMode);
 		}
 	}
 
