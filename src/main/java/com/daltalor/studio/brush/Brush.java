@@ -141,7 +141,7 @@ public abstract class Brush {
 			b = new SweepBrush();
 			break;
 		case 50:
-			b = new DotBrush2();
+			b = new FilledPathBrush();
 			break;
 		case 51:
 			b = new ShapeBrush();

@@ -6,7 +6,7 @@ import android.graphics.Paint;
  * Shape brush (type 51): fills the outline of the whole stroke. Like 53, Painting redraws it as
  * one path.
  */
-public class ShapeBrush extends DotBrush2 {
+public class ShapeBrush extends FilledPathBrush {
 
 	public ShapeBrush() {
 		super();

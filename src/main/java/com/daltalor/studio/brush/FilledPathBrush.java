@@ -3,11 +3,11 @@ package com.daltalor.studio.brush;
 import android.graphics.Paint;
 
 /**
- * Filled round dot brush; it starts in red until a caller sets another color.
+ * Fills the path of the whole stroke; it starts in red until a caller sets another color.
  */
-public class DotBrush2 extends Brush {
+public class FilledPathBrush extends Brush {
 
-	public DotBrush2() {
+	public FilledPathBrush() {
 		maxWidth = 8; minWidth = 1; width = 5;
 		paint.setAntiAlias(true);
 		paint.setStrokeCap(Paint.Cap.ROUND);
