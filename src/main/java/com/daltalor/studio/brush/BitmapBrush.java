@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 
 import com.daltalor.studio.brush2.BrushResources;
 
-public class BitmapBrush extends StampBrush2 {
+public class BitmapBrush extends FireworkBrush {
 
     public BitmapBrush(int iBrushType, BrushResources brushResources) {
         super(iBrushType, brushResources);

@@ -250,7 +250,7 @@ public abstract class Brush {
 		}
 		
 		if(brushType == 1105) {
-			  b = new StampBrush2(brushType, null); 
+			  b = new FireworkBrush(brushType, null); 
 		}
 		
 		if(brushType == 1361) {

@@ -17,7 +17,7 @@ import com.daltalor.studio.stroke.StrokePoint;
  * colour and screened onto the picture, along the stroke curve at sizes within the firework's
  * width range.
  */
-public class StampBrush2 extends Brush {
+public class FireworkBrush extends Brush {
 
 	protected int stampId;
 
@@ -29,7 +29,7 @@ public class StampBrush2 extends Brush {
 
 	protected PointF endPoint = new PointF();
 
-	public StampBrush2(int type, BrushResources brushResources) {
+	public FireworkBrush(int type, BrushResources brushResources) {
 		brushType = type;
 		layer = brushResources;
 		strokeStarted = false;
