@@ -86,7 +86,7 @@ public class BrushResources {
 	private String logTag = "PatternManager";
 
 	public int fireworkStyleId = 0;
-	public int fireworkPatternSize = 0;
+	public int fireworkPatternColor = 0;
 	public FireworkStyle fireworkStyle = null;
 	public Bitmap fireworkPattern = null;
 	public Bitmap fireworkBrushBitmap = null;
@@ -130,7 +130,7 @@ public class BrushResources {
 	// for yingguang
 	public Bitmap yingguangPattern = null;
 	public Bitmap yingguangPatternScaled = null;;
-	public int yingguangSize = 0;
+	public int yingguangColor = 0;
 
 	/**
 	 * Shared scratch buffer for pattern pixels, 10,000 ints at first; makePattern grows it when a
@@ -339,14 +339,14 @@ public class BrushResources {
 	}
 
 	/**
-	 * A patterned firework is reused only when style, patterned flag and size all match; an
-	 * unpatterned one ignores size. Old bitmaps are recycled before the new style is looked up, so
+	 * A patterned firework is reused only when style, patterned flag and color all match; an
+	 * unpatterned one ignores color. Old bitmaps are recycled before the new style is looked up, so
 	 * an unknown id leaves both bitmaps null.
 	 */
-	public void setFirework(int style, int size, boolean pattern) {
+	public void setFirework(int style, int color, boolean pattern) {
 		long bTime = System.currentTimeMillis();
 		if ((pattern && fireworkStyleId == style
-				&& pattern == fireworkPatterned && fireworkPatternSize == size)
+				&& pattern == fireworkPatterned && fireworkPatternColor == color)
 				|| (!pattern && fireworkStyleId == style && pattern == fireworkPatterned)) {
 			return;
 		} else {
@@ -369,7 +369,7 @@ public class BrushResources {
 					// The raw brush has to be assigned before loadFireworkPattern, which colors
 					// fireworkBrushBitmap.
 					fireworkBrushBitmap = loadRawBitmap(s.brushResId);
-					loadFireworkPattern(size);
+					loadFireworkPattern(color);
 				} else {
 					fireworkBrushBitmap = loadAlphaMask(s.brushResId); 
 				}
@@ -416,20 +416,20 @@ public class BrushResources {
 	}
 
 	/**
-	 * Replaces the firework pattern with a hue-colorized copy of the current brush bitmap at the
-	 * given size. The size is recorded even when the result is null.
+	 * Replaces the firework pattern with a hue-colorized copy of the current brush bitmap in the
+	 * given color. The color is recorded even when the result is null.
 	 */
-	public void loadFireworkPattern(int size) {
+	public void loadFireworkPattern(int color) {
 		if (fireworkPattern != null && !fireworkPattern.isRecycled()) {
 			fireworkPattern.recycle();
 			fireworkPattern = null;
-			fireworkPatternSize = 0;
+			fireworkPatternColor = 0;
 		}
-		fireworkPattern = ImageFilters.colorizeByHue(fireworkBrushBitmap, size); // creat
+		fireworkPattern = ImageFilters.colorizeByHue(fireworkBrushBitmap, color); // creat
 																				// a
 																				// new
 																				// bitmap
-		fireworkPatternSize = size;
+		fireworkPatternColor = color;
 		if (fireworkPattern == null) {
 			Log.e(logTag, "null firework patter");
 		}
@@ -591,20 +591,20 @@ public class BrushResources {
 	}
 
 	/**
-	 * The source pattern is loaded once. A new scaled, red-colorized copy is made only when the
-	 * size changes.
+	 * The source pattern is loaded once. A new red-colorized copy is made only when the color
+	 * changes.
 	 */
-	public void setYingguang(int size) {
+	public void setYingguang(int color) {
 		if (yingguangPattern == null) {
 			yingguangPattern = loadRawBitmap(BrushIds.yingguangbi_7);
 		}
-		if (yingguangSize != size) {
+		if (yingguangColor != color) {
 			if (yingguangPatternScaled != null && !yingguangPatternScaled.isRecycled()) {
 				yingguangPatternScaled.recycle();
 				yingguangPatternScaled = null;
 			}
-			yingguangPatternScaled = ImageFilters.colorizeByRed(yingguangPattern, size);
-			yingguangSize = size;
+			yingguangPatternScaled = ImageFilters.colorizeByRed(yingguangPattern, color);
+			yingguangColor = color;
 			if (yingguangPatternScaled == null) {
 				Log.e(logTag, "null yingguang pattern");
 			}
