@@ -21,7 +21,7 @@ public abstract class BrushFilter {
 
 	public abstract int getPatternCount();
 
-	public abstract int getStrokeSize();
+	public abstract int nextBrushType();
 
 	public float scale = 1.0f;
 	

@@ -54,11 +54,11 @@ public class PaintState extends BrushFilter {
     };
 
     /**
-     * Returns the next entry of brushTypes, not a size. It advances counter and wraps to 0 after
+     * Returns the next entry of brushTypes. It advances counter and wraps to 0 after
      * the last of the 15 entries, so counter must be 0 to 14 on entry.
      */
     @Override
-    public int getStrokeSize() {
+    public int nextBrushType() {
         int selectedBrush = counter;
         counter++;
         if (counter >= brushTypes.length) {
