@@ -19,10 +19,10 @@ import com.daltalor.studio.stroke.StrokePoint;
 public class NeonNecklaceBrush extends NeonBrush {
     private String s2 = "NeonNecklaceBrush";
     /**
-     * Despite its name this holds the width, and isNear squares it again, so the minimum spacing
+     * Holds the width, and isNear squares it, so the minimum spacing
      * equals the width.
      */
-    private float radiusSquared;
+    private float beadSpacing;
     private Path path3 = new Path();
     private Path circlePath = new Path();
 
@@ -52,7 +52,7 @@ public class NeonNecklaceBrush extends NeonBrush {
 
         dy = lastPoint2.y - p.y;
         // With width 5, points closer than 5 pixels to the last bead are skipped.
-        return radiusSquared * radiusSquared > dx * dx + dy * dy;
+        return beadSpacing * beadSpacing > dx * dx + dy * dy;
 
     }
 
@@ -149,19 +149,19 @@ public class NeonNecklaceBrush extends NeonBrush {
     }
 
     /**
-     * The argument is added outward on every side, despite its name; the left and top edges are
+     * The margin is added outward on every side; the left and top edges are
      * clamped at 0, but the right and bottom edges are not limited.
      */
-    protected Rect computePathBounds(Path path, float pathRectInset) {
+    protected Rect computePathBounds(Path path, float margin) {
 
         path.computeBounds(bounds, false);
-        float left = bounds.left + -pathRectInset;
-        float right = bounds.right + pathRectInset;
-        float top = bounds.top + -pathRectInset;
-        float bottom = bounds.bottom + pathRectInset;
-        int maxX = Math.max((int) left, 0);
-        int maxY = Math.max((int) top, 0);
-        dirtyRect2.set(maxX, maxY, (int) right, (int) bottom);
+        float left = bounds.left + -margin;
+        float right = bounds.right + margin;
+        float top = bounds.top + -margin;
+        float bottom = bounds.bottom + margin;
+        int clampedLeft = Math.max((int) left, 0);
+        int clampedTop = Math.max((int) top, 0);
+        dirtyRect2.set(clampedLeft, clampedTop, (int) right, (int) bottom);
         return dirtyRect2;
     }
 
@@ -194,7 +194,7 @@ public class NeonNecklaceBrush extends NeonBrush {
     public void applyPaint() {
 
         // Sets bead spacing from the current width, so applyPaint must run after any width change.
-        radiusSquared = width;
+        beadSpacing = width;
 
         glowPaint.setAntiAlias(true);
         glowPaint.setStyle(Paint.Style.STROKE);
