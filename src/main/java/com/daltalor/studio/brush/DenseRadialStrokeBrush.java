@@ -71,7 +71,7 @@ public class DenseRadialStrokeBrush extends RadialStrokeBrush {
 		float RL = distanceToOrigin(x, y);
 		// One cross line per quarter spacing of stroke length: a 100-long stroke with spacing 20
 		// gives 20 lines.
-		int num2 = (int) (RL / (lineSpacing / 4));
+		int crossLineCount = (int) (RL / (lineSpacing / 4));
 
 		// The cross lines reach 1.3 times the perpendicular on each side, past the hatching drawn
 		// above.
@@ -83,13 +83,13 @@ public class DenseRadialStrokeBrush extends RadialStrokeBrush {
 		float brushXPoint2Y = origin.y - dzy;
 
 		// cross lines along the stroke direction
-		for (int i = 0; i < num2; i++) {
+		for (int i = 0; i < crossLineCount; i++) {
 			path.reset();
 
 			// Lines step evenly from origin toward (x, y), each jittered by up to half a step.
-			float lineXPointX = i * ddx / num2 + RL / num2 * random.nextFloat()
+			float lineXPointX = i * ddx / crossLineCount + RL / crossLineCount * random.nextFloat()
 					* 0.5f;
-			float lineXPointY = i * ddy / num2 + RL / num2 * random.nextFloat()
+			float lineXPointY = i * ddy / crossLineCount + RL / crossLineCount * random.nextFloat()
 					* 0.5f;
 
 			path.moveTo(brushXPointX + lineXPointX, brushXPointY + lineXPointY);

@@ -10,12 +10,12 @@ public class LineBrush extends Brush {
 	 * Separate generator so that width jitter in finish does not consume the shared random
 	 * sequence.
 	 */
-	private Random r3 = new Random();
+	private Random jitterRandom = new Random();
     private String s = "LineBrush";
 
 	
 	public LineBrush() {
-		extraFlag = r3.nextInt( 256);
+		extraFlag = jitterRandom.nextInt( 256);
 		maxWidth = 25; minWidth = 1; width = 5;
         scale = 1.5f;
 		usePressure = true;
@@ -31,9 +31,9 @@ public class LineBrush extends Brush {
 	private float jitterWidth( float width, Random r) {
 
 		// Offset is -2 to 2 steps of 0.6, so the width changes by at most 1.2 before clamping.
-		int r2 = (r.nextInt(5) - 2);
+		int offset = (r.nextInt(5) - 2);
 		float factor = 0.6f;
-		return clampWidth( width + r2 * factor);
+		return clampWidth( width + offset * factor);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class LineBrush extends Brush {
 
     @Override
     public void finish() {
-        applyJitter( paint, r3);
+        applyJitter( paint, jitterRandom);
     }
 
     @Override

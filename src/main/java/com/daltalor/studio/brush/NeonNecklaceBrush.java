@@ -17,59 +17,59 @@ import com.daltalor.studio.stroke.StrokePoint;
  * Draws separate glowing beads along the curve, spaced so none overlaps the last bead placed.
  */
 public class NeonNecklaceBrush extends NeonBrush {
-    private String s2 = "NeonNecklaceBrush";
+    private String tag = "NeonNecklaceBrush";
     /**
      * Holds the width, and isNear squares it, so the minimum spacing
      * equals the width.
      */
     private float beadSpacing;
-    private Path path3 = new Path();
+    private Path dotPath = new Path();
     private Path circlePath = new Path();
 
     PointF startPoint = new PointF();
-    PointF midPoint2 = new PointF();
+    PointF controlPoint = new PointF();
     PointF endPoint = new PointF();
-    PointF lastPoint2 = new PointF();
+    PointF lastBeadPoint = new PointF();
 
     PointF savedLastPoint = new PointF();
     RectF bounds = new RectF();
-    Rect dirtyRect2 = new Rect();
+    Rect beadRect = new Rect();
 
     public NeonNecklaceBrush(int iFlags) {
         super(iFlags);
         brushType = 129;
         maxWidth = 10; minWidth = 4; width = 5;
         strokeStarted = false;
-        lastPoint2.x = 0;
-        lastPoint2.y = 0;
+        lastBeadPoint.x = 0;
+        lastBeadPoint.y = 0;
     }
 
     // true if the point is too close to the last drawn bead
     private boolean isNear(PointF p) {
         float dx, dy;
 
-        dx = lastPoint2.x - p.x;
+        dx = lastBeadPoint.x - p.x;
 
-        dy = lastPoint2.y - p.y;
+        dy = lastBeadPoint.y - p.y;
         // With width 5, points closer than 5 pixels to the last bead are skipped.
         return beadSpacing * beadSpacing > dx * dx + dy * dy;
 
     }
 
     @Override
-    public Rect drawCurve(Canvas c, StrokePoint p, StrokePoint p2, StrokePoint p3) {
+    public Rect drawCurve(Canvas c, StrokePoint start, StrokePoint control, StrokePoint end) {
 
-        startPoint.set(p.x, p.y);
-        midPoint2.set(p2.x, p2.y);
-        endPoint.set(p3.x, p3.y);
+        startPoint.set(start.x, start.y);
+        controlPoint.set(control.x, control.y);
+        endPoint.set(end.x, end.y);
 
         if (curve == null) {
-            Log.e(s2, "no quad tool ");
+            Log.e(tag, "no quad tool ");
             curve = new QuadCurve();
         }
         // The tolerance sets how densely the curve is sampled into points.
         curve.setTolerance(20);
-        curve.buildCurve(startPoint, midPoint2, endPoint);
+        curve.buildCurve(startPoint, controlPoint, endPoint);
 
         final int pointCount = curve.getPointCount();
         final PointF[] roundPoints = curve.getPoints();
@@ -78,19 +78,19 @@ public class NeonNecklaceBrush extends NeonBrush {
         dirtyRect.setEmpty();
         // Kept so every mirrored copy spaces its beads from the same starting point as the main
         // pass.
-        savedLastPoint.set(lastPoint2);
+        savedLastPoint.set(lastBeadPoint);
 
         for (int i = 0; i < pointCount; i++) {
             int x = (int) roundPoints[i].x;
             int y = (int) roundPoints[i].y;
             if (isNear(roundPoints[i])) continue;
-            lastPoint2.set(roundPoints[i]);
+            lastBeadPoint.set(roundPoints[i]);
 
-            path3.reset();
-            path3.moveTo((int) x, (int) y);
+            dotPath.reset();
+            dotPath.moveTo((int) x, (int) y);
             // A half-pixel segment, so the round cap draws a small dot as the bead's bright
             // center.
-            path3.lineTo((float) x + 0.5f, (float) y + 0.5f);
+            dotPath.lineTo((float) x + 0.5f, (float) y + 0.5f);
             circlePath.reset();
             circlePath.addCircle(roundPoints[i].x,
                     roundPoints[i].y,
@@ -101,11 +101,11 @@ public class NeonNecklaceBrush extends NeonBrush {
                 c.drawPath(circlePath, glowPaint);
             }
 
-            c.drawPath(path3, paint);
+            c.drawPath(dotPath, paint);
 
             // The bounds are recomputed and added for every bead, because the beads do not form a
             // single path.
-            Rect pathRect = computePathBounds(path3, width + blurRadius + 10);
+            Rect pathRect = computePathBounds(dotPath, width + blurRadius + 10);
             dirtyRect.union(pathRect);
         }
 
@@ -114,18 +114,18 @@ public class NeonNecklaceBrush extends NeonBrush {
             for (int i = 0; i < symmetryMatrices.length; i++) {
                 c.save();
                 c.concat(symmetryMatrices[i]);
-                // Once the mirror passes finish, lastPoint2 holds the last mirrored bead; with the
+                // Once the mirror passes finish, lastBeadPoint holds the last mirrored bead; with the
                 // same points that is the same position as after the main pass.
-                lastPoint2.set(savedLastPoint);
+                lastBeadPoint.set(savedLastPoint);
                 for (int i2 = 0; i2 < pointCount; i2++) {
                     int x = (int) roundPoints[i2].x;
                     int y = (int) roundPoints[i2].y;
                     if (isNear(roundPoints[i2])) continue;
-                    lastPoint2.set(roundPoints[i2]);
+                    lastBeadPoint.set(roundPoints[i2]);
 
-                    path3.reset();
-                    path3.moveTo((int) x, (int) y);
-                    path3.lineTo((float) x + 0.5f, (float) y + 0.5f);
+                    dotPath.reset();
+                    dotPath.moveTo((int) x, (int) y);
+                    dotPath.lineTo((float) x + 0.5f, (float) y + 0.5f);
                     circlePath.reset();
                     circlePath.addCircle(roundPoints[i2].x,
                             roundPoints[i2].y,
@@ -136,7 +136,7 @@ public class NeonNecklaceBrush extends NeonBrush {
                         c.drawPath(circlePath, glowPaint);
                     }
 
-                    c.drawPath(path3, paint);
+                    c.drawPath(dotPath, paint);
                 }
                 c.restore();
             }
@@ -161,8 +161,8 @@ public class NeonNecklaceBrush extends NeonBrush {
         float bottom = bounds.bottom + margin;
         int clampedLeft = Math.max((int) left, 0);
         int clampedTop = Math.max((int) top, 0);
-        dirtyRect2.set(clampedLeft, clampedTop, (int) right, (int) bottom);
-        return dirtyRect2;
+        beadRect.set(clampedLeft, clampedTop, (int) right, (int) bottom);
+        return beadRect;
     }
 
     @Override

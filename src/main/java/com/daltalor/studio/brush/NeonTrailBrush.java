@@ -22,7 +22,7 @@ public class NeonTrailBrush extends NeonBrush {
     /**
      * Caps the width in clampWidth below maxWidth, so jitter can reach at most 10.
      */
-    protected float maxWidth2 = 10;
+    protected float widthCap = 10;
 
     public NeonTrailBrush(int flags) {
         brushType = 130;
@@ -38,9 +38,9 @@ public class NeonTrailBrush extends NeonBrush {
 
     private float jitterWidth( float width, Random r) {
 
-        int r2 = (r.nextInt(5) - 2);
+        int offset = (r.nextInt(5) - 2);
         float factor = 0.6f;
-        return clampWidth( width + r2 * factor);
+        return clampWidth( width + offset * factor);
     }
 
     // joins the last segments, starting with the oldest one
@@ -116,8 +116,8 @@ public class NeonTrailBrush extends NeonBrush {
 
     @Override
     protected float clampWidth( float width) {
-        // The upper bound is maxWidth2, not maxWidth; the lower bound is still minWidth.
-        width = Math.min( maxWidth2, width);
+        // The upper bound is widthCap, not maxWidth; the lower bound is still minWidth.
+        width = Math.min( widthCap, width);
         return Math.max( minWidth, width);
     }
 

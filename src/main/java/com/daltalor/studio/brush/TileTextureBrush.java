@@ -18,8 +18,8 @@ import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.drawing.curve.QuadCurve;
 
 public class TileTextureBrush extends Brush {
-	private Path path2 = new Path();
-	private Paint paint2 = new Paint();
+	private Path clearPath = new Path();
+	private Paint clearPaint = new Paint();
 	protected Bitmap tile;
 	protected Bitmap tileSource;
 
@@ -149,15 +149,15 @@ public class TileTextureBrush extends Brush {
 
 	protected void clearRect(Canvas canvas, Rect rect) {
 		try {
-			paint2.setColor(0x00FFFFFF);
-			paint2.setStyle(Paint.Style.FILL);
-			paint2.setXfermode(clearMode);
+			clearPaint.setColor(0x00FFFFFF);
+			clearPaint.setStyle(Paint.Style.FILL);
+			clearPaint.setXfermode(clearMode);
 			// A new RectF is allocated on every call, replacing the field.
 			this.rect = new RectF();
 			this.rect.set(rect);
-			path2.reset();
-			path2.addRect(this.rect, Path.Direction.CW);
-			canvas.drawPath(path2, paint2);
+			clearPath.reset();
+			clearPath.addRect(this.rect, Path.Direction.CW);
+			canvas.drawPath(clearPath, clearPaint);
 		} catch (NullPointerException e) {
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.Random;
  */
 public class WatercolorBrush extends Brush {
 	
-	protected Random random2 = new Random();
+	protected Random jitterRandom = new Random();
 	
 	private String brushName = "WatercolorBrush";
 	
@@ -60,11 +60,11 @@ public class WatercolorBrush extends Brush {
 		
 		jitterWidth();
 		if (randomColor) {
-			color = pickColor(random2);
+			color = pickColor(jitterRandom);
 		}
 		// The jittered value replaces alpha, so repeated prepares drift from the last result, not
 		// from the value set in setParams.
-		alpha = jitterAlpha(alpha, random2);
+		alpha = jitterAlpha(alpha, jitterRandom);
 		applyPaint();
 	}
 	
