@@ -18,11 +18,11 @@ public class BitmapBrush extends FireworkBrush {
         // The float is truncated to an int, so 3.9 selects stamp 3.
         stampId = (int) params[0];
 
-        // With no layer the width limits keep their previous values.
-        if (layer != null) {
-            layer.setFirework(stampId, color, false);
-            maxWidth = layer.fireworkStyle.maxWidth;
-            minWidth = layer.fireworkStyle.minWidth;
+        // With no resources the width limits keep their previous values.
+        if (resources != null) {
+            resources.setFirework(stampId, color, false);
+            maxWidth = resources.fireworkStyle.maxWidth;
+            minWidth = resources.fireworkStyle.minWidth;
         }
     }
 
@@ -35,10 +35,10 @@ public class BitmapBrush extends FireworkBrush {
             color = nextStampColor();
         }
         updateStamp();
-        if (layer != null) {
-            layer.setFirework(stampId, color, false);
-            maxWidth = layer.fireworkStyle.maxWidth;
-            minWidth = layer.fireworkStyle.minWidth;
+        if (resources != null) {
+            resources.setFirework(stampId, color, false);
+            maxWidth = resources.fireworkStyle.maxWidth;
+            minWidth = resources.fireworkStyle.minWidth;
         }
 
         applyPaint();
@@ -52,7 +52,7 @@ public class BitmapBrush extends FireworkBrush {
             paint.setFilterBitmap(true);
             paint.setColor(color);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-            canvas.drawBitmap(layer.fireworkBrushBitmap, x, y, paint);
+            canvas.drawBitmap(resources.fireworkBrushBitmap, x, y, paint);
         } catch (Exception e) {
             e.printStackTrace();
         }

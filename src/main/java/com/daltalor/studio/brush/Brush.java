@@ -82,7 +82,7 @@ public abstract class Brush {
 	public QuadCurve curve;
 	protected RandomColorPicker colorSource;
 	protected Path path = new Path();
-	public BrushResources layer;
+	public BrushResources resources;
 	// random seed for brush mark creation
 	public long randomSeed;
 	public ArrayList<Layer> history;
@@ -527,10 +527,10 @@ public abstract class Brush {
 	/**
 	 * Set the resources used to draw the brush tip.
 	 * 
-	 * @param layer
+	 * @param resources
 	 */
-	public void setLayer(BrushResources layer) {
-		this.layer = layer;
+	public void setResources(BrushResources resources) {
+		this.resources = resources;
 	}
 
 	public abstract void setParams(float[] brushParams);

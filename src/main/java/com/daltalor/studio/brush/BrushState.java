@@ -2,7 +2,7 @@ package com.daltalor.studio.brush;
 
 /**
  * Snapshot of a brush's settings that can be restored later. Width is copied straight, without
- * clampWidth, and no flags, colour source or layer are kept.
+ * clampWidth, and no flags, colour source or resources are kept.
  */
 public class BrushState {
     public int type;

@@ -31,7 +31,7 @@ public class FireworkBrush extends Brush {
 
 	public FireworkBrush(int type, BrushResources brushResources) {
 		brushType = type;
-		layer = brushResources;
+		resources = brushResources;
 		strokeStarted = false;
 		randomSeed = System.currentTimeMillis();
 	}
@@ -45,13 +45,13 @@ public class FireworkBrush extends Brush {
 
 	// picks the firework of this stroke
 	protected void updateStamp() {
-		stampId = layer.fireworkStyles[random.nextInt(layer.fireworkStyles.length)].styleId;
+		stampId = resources.fireworkStyles[random.nextInt(resources.fireworkStyles.length)].styleId;
 	}
 
 	public void drawBitmap(Canvas canvas, float x, float y) {
 		paint.setFilterBitmap(true);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-		canvas.drawBitmap(layer.fireworkPattern, x, y, paint);
+		canvas.drawBitmap(resources.fireworkPattern, x, y, paint);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class FireworkBrush extends Brush {
 
 			int n = curve.getPointCount();
 			PointF[] pts = curve.getPoints();
-			Bitmap stamp = layer.fireworkBrushBitmap;
+			Bitmap stamp = resources.fireworkBrushBitmap;
 			int w = stamp.getWidth(), h = stamp.getHeight();
 			dirtyRect.setEmpty();
 
@@ -109,9 +109,9 @@ public class FireworkBrush extends Brush {
 	}
 
 	protected void loadStamp() {
-		layer.setFirework(stampId, color, true);
-		maxWidth = layer.fireworkStyle.maxWidth;
-		minWidth = layer.fireworkStyle.minWidth;
+		resources.setFirework(stampId, color, true);
+		maxWidth = resources.fireworkStyle.maxWidth;
+		minWidth = resources.fireworkStyle.minWidth;
 		steps = (int) (minWidth / 2);
 	}
 

@@ -22,7 +22,7 @@ public class SparkBrush extends Brush {
 	public SparkBrush(int option, BrushResources resources) {
 		super();
 		brushType = option;
-		layer = resources;
+		this.resources = resources;
 		spacing = 100f;
 		width = 100f;
 		strokeStarted = false;
@@ -81,12 +81,12 @@ public class SparkBrush extends Brush {
 		
 	}
 	@Override
-	public void setLayer(BrushResources resources) {
-		layer = resources;
-		if (layer != null) {
-			layer.setCrossStar(brushType);
-			maxWidth = layer.crossStarStyle.maxSize;
-			minWidth = layer.crossStarStyle.minSize;
+	public void setResources(BrushResources resources) {
+		this.resources = resources;
+		if (resources != null) {
+			resources.setCrossStar(brushType);
+			maxWidth = resources.crossStarStyle.maxSize;
+			minWidth = resources.crossStarStyle.minSize;
 		}
 	}
 	
@@ -132,8 +132,8 @@ public class SparkBrush extends Brush {
 		boolean near = false;
 
 		// The spacing is the mask width times the style ratio; it fails with an exception if no
-		// layer was set.
-		float fSpacing = layer.crossStarBrushMask.getWidth() * layer.crossStarStyle.spacingRatio;
+		// resources were set.
+		float fSpacing = resources.crossStarBrushMask.getWidth() * resources.crossStarStyle.spacingRatio;
 
 		float dx = x - origin.x;
 		float dy = y - origin.y;
@@ -153,15 +153,15 @@ public class SparkBrush extends Brush {
 		try {
 
 			dirtyRect.setEmpty();
-			int W = layer.crossStarBrushMask.getWidth();
+			int W = resources.crossStarBrushMask.getWidth();
 			// The mask is treated as square, so both sides use its width.
-			int H = layer.crossStarBrushMask.getWidth();
+			int H = resources.crossStarBrushMask.getWidth();
 
 			// The bounds are padded by 2 on each side so the dirty rectangle covers filtered
 			// edges.
 			bounds.set(-2, -2, W + 4, H + 4);
 
-			int maxNum = layer.crossStarStyle.maxCount;
+			int maxNum = resources.crossStarStyle.maxCount;
 
 			// Draws between 1 and maxCount sparks; maxCount must be positive or nextInt throws.
 			int num = random.nextInt(maxNum); 
@@ -175,14 +175,14 @@ public class SparkBrush extends Brush {
 
 				transform.setTranslate(ox, oy);
 
-				float translateFactor = layer.crossStarStyle.offsetRatio;
+				float translateFactor = resources.crossStarStyle.offsetRatio;
 				if (translateFactor != 0) {
 					int dx = randomScaledOffset(W, translateFactor);
 					int dy = randomScaledOffset(H, translateFactor);
 					transform.postTranslate(dx, dy);
 				}
 				
-				int rotateAngle = layer.crossStarStyle.rotationRange;
+				int rotateAngle = resources.crossStarStyle.rotationRange;
 				if (rotateAngle != 0) {
 					int minAngle = -rotateAngle / 2;
 					int maxAngle = rotateAngle / 2;
@@ -191,7 +191,7 @@ public class SparkBrush extends Brush {
 				}
 
 				// With random size, both width limits must differ or randomInRange throws.
-				int finalSize = layer.crossStarStyle.randomSize ? randomInRange((int) minWidth, (int) maxWidth) : (int) width;
+				int finalSize = resources.crossStarStyle.randomSize ? randomInRange((int) minWidth, (int) maxWidth) : (int) width;
 				// Scales the mask to the chosen size: a 50 size on a 100 wide mask gives 0.5.
 				float sf = finalSize * 1.0f / W;
 				if (sf != 1) {
@@ -203,11 +203,11 @@ public class SparkBrush extends Brush {
 				paint.setColor(Color.WHITE);
 				// The mask is drawn white, then the glow is screened over it in the brush colour.
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-				canvas.drawBitmap(layer.crossStarBrushMask, x1, y1, paint);
+				canvas.drawBitmap(resources.crossStarBrushMask, x1, y1, paint);
 
 				paint.setColor(color);
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-				canvas.drawBitmap(layer.crossStarGlowMask, x1, y1, paint);
+				canvas.drawBitmap(resources.crossStarGlowMask, x1, y1, paint);
 				canvas.restore();
 
 				// The bounds are moved to the mask's local origin so transformRect maps them like

@@ -33,14 +33,14 @@ public class StampBrush extends Brush {
 	
 	protected int stampAlpha;
 	
-	public StampBrush(int type, BrushResources brushLayer) {		
+	public StampBrush(int type, BrushResources resources) {		
 		brushType = type;		
 		screenMode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
         spacing = 20;
         width = 50;
         strokeStarted = false;        
-        if (brushLayer != null) {
-            layer = brushLayer;
+        if (resources != null) {
+            this.resources = resources;
         }
         smoothing = false;
         useXfermode = true;
@@ -97,7 +97,7 @@ public class StampBrush extends Brush {
 				placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
 				paint.setFilterBitmap(true); //抗锯齿
 				paint.setXfermode(screenMode);							
-				canvas.drawBitmap(layer.yingguangPatternScaled, sx, sy, paint);									
+				canvas.drawBitmap(resources.yingguangPatternScaled, sx, sy, paint);									
 				canvas.restore();								
 				tipRect.offsetTo(sx, sy);
 				// The tip rectangle is offset to the centred origin and mapped through the
@@ -117,7 +117,7 @@ public class StampBrush extends Brush {
 						// Mirrored copies are rotated and scaled as the primary stamps above.
 						canvas.save();
 						placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
-						canvas.drawBitmap(layer.yingguangPatternScaled, -tipWidth / 2, -tipHeight / 2, paint);
+						canvas.drawBitmap(resources.yingguangPatternScaled, -tipWidth / 2, -tipHeight / 2, paint);
 						canvas.restore();
 					}
 					
@@ -181,8 +181,8 @@ public class StampBrush extends Brush {
     }
     
     @Override
-    public void setLayer(BrushResources layer) {
-        this.layer = layer;
+    public void setResources(BrushResources resources) {
+        this.resources = resources;
     }
     
     @Override
@@ -198,9 +198,9 @@ public class StampBrush extends Brush {
         }
         // Recolours the shared pattern first, because the tip size and curve tolerance below are
         // read from it.
-        layer.setYingguang(color);
-        tipWidth = layer.yingguangPatternScaled.getWidth();
-        tipHeight = layer.yingguangPatternScaled.getHeight();        
+        resources.setYingguang(color);
+        tipWidth = resources.yingguangPatternScaled.getWidth();
+        tipHeight = resources.yingguangPatternScaled.getHeight();        
         tipRect.set(0, 0, tipWidth, tipHeight);
         // Curve tolerance grows with width, e.g. width 50 at ratio 0.2 gives 10.
         steps = (int) (width * tipRatio);
@@ -215,9 +215,9 @@ public class StampBrush extends Brush {
 
     @Override
     public void onStrokeEnd() {
-        layer.setYingguang(color);
-        tipWidth = layer.yingguangPatternScaled.getWidth();
-        tipHeight = layer.yingguangPatternScaled.getHeight();
+        resources.setYingguang(color);
+        tipWidth = resources.yingguangPatternScaled.getWidth();
+        tipHeight = resources.yingguangPatternScaled.getHeight();
         tipRect.set(0, 0, tipWidth, tipHeight);
         steps = (int) (width * tipRatio);
         currentWidth = width;

@@ -27,14 +27,14 @@ public class TileTextureBrush extends Brush {
 	public TileTextureBrush(int option, BrushResources resources) {
 		super();
 		brushType = option;
-		layer = resources;
+		this.resources = resources;
 		spacing = 20f;
 		width = 50f;
 		strokeStarted = false;
 		smoothing = false;
 		useXfermode = false;
 		if (resources != null) {
-			layer = resources;
+			this.resources = resources;
 			tileSource = resources.getTileImage(option);
 		}
 		randomSeed = System.currentTimeMillis();
@@ -163,10 +163,10 @@ public class TileTextureBrush extends Brush {
 	}
 
 	@Override
-	public void setLayer(BrushResources resources) {
-		layer = resources;
-		if (layer != null) {
-			tileSource = layer.getTileImage(brushType);
+	public void setResources(BrushResources resources) {
+		this.resources = resources;
+		if (resources != null) {
+			tileSource = resources.getTileImage(brushType);
 		}
 	}
 
@@ -201,8 +201,8 @@ public class TileTextureBrush extends Brush {
 		
 		ensureScratchBitmap();
 		 
-		// Needs a layer; a brush built with null resources fails here.
-		tile = layer.getTileTexture((int)width);
+		// Needs resources; a brush built with null resources fails here.
+		tile = resources.getTileTexture((int)width);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class TransformBrush extends Brush {
 
 	public TransformBrush(int type, BrushResources brushResources) {
 		brushType = type;
-		layer = brushResources;
+		resources = brushResources;
 		strokeStarted = false;
 		randomSeed = System.currentTimeMillis();
 	}
@@ -63,7 +63,7 @@ public class TransformBrush extends Brush {
 			dirtyRect.setEmpty();
 
 			for (int k = 0; k < n; k++) {
-				Bitmap pattern = layer.makePattern(brushType, (int) width, color);
+				Bitmap pattern = resources.makePattern(brushType, (int) width, color);
 				int sx = -pattern.getWidth() / 2;
 				int sy = -pattern.getHeight() / 2;
 
@@ -91,7 +91,7 @@ public class TransformBrush extends Brush {
 			color = pickRandomColor();
 		}
 		// the curve is cut into points about one style step apart
-		steps = layer.getStep(brushType);
+		steps = resources.getStep(brushType);
 		applyPaint();
 	}
 

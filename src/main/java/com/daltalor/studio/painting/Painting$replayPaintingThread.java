@@ -77,7 +77,7 @@ public class Painting$replayPaintingThread implements Runnable {
 					replayLayers.add(replayLayer);
 
 					Brush brush = Brush.createBrush(layer.getPatternSize(), painting.brushFilter);
-					brush.setLayer(painting.brushResources);
+					brush.setResources(painting.brushResources);
 
 					if (painting.brushFilter != null) {
 						painting.brushFilter.attach(brush);

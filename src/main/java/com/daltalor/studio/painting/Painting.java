@@ -341,7 +341,7 @@ public class Painting implements Serializable {
 	protected Rect drawSegmentOnly(Canvas canvas, Layer layer, ArrayList history) {
 		Rect rect = new Rect();
 		Brush brush = Brush.createBrush(layer.getPatternSize(), brushFilter);
-		brush.setLayer(brushResources);
+		brush.setResources(brushResources);
 		brush.setCurve(quadCurve);
 		brush.setPressure(density);
 		if (brushFilter != null) {
@@ -406,7 +406,7 @@ public class Painting implements Serializable {
 	public Brush createBrush() {
 		Brush built = Brush.createBrush(brushType, brushFilter);
 		built.setCurve(quadCurve);
-		built.setLayer(brushResources);
+		built.setResources(brushResources);
 
 		// New brushes see the live list of layers as their history.
 		built.history = layers;
