@@ -77,7 +77,7 @@ public class SparkBrush extends Brush {
 	}
  
 	@Override
-	public void setWidthRange(float MW, float LW) {
+	public void setWidthRange(float minWidth, float maxWidth) {
 		
 	}
 	@Override

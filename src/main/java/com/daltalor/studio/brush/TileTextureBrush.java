@@ -44,7 +44,7 @@ public class TileTextureBrush extends Brush {
 	}
 
 	@Override
-	public void setWidthRange(float MW, float LW) {
+	public void setWidthRange(float minWidth, float maxWidth) {
 		
 	}
 	private String label = "Tile Texture Brush";

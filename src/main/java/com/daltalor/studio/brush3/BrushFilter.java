@@ -17,7 +17,7 @@ public abstract class BrushFilter {
 
 	public abstract String getName();
 
-	public abstract void attach(Brush params);
+	public abstract void attach(Brush brush);
 
 	public abstract int getPatternCount();
 
