@@ -12,6 +12,6 @@ public class SourceOverBrush extends StampBrush {
 
 	public SourceOverBrush(int pos, BrushResources resources) {
 		super(pos, resources);
-		screenMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
+		stampMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
 	}
 }

@@ -29,13 +29,13 @@ public class StampBrush extends Brush {
 	
 	protected PointF endPoint = new PointF();
 	
-	PorterDuffXfermode screenMode;
+	PorterDuffXfermode stampMode;
 	
 	protected int stampAlpha;
 	
 	public StampBrush(int type, BrushResources resources) {		
 		brushType = type;		
-		screenMode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
+		stampMode = new PorterDuffXfermode(PorterDuff.Mode.SCREEN);
         spacing = 20;
         width = 50;
         strokeStarted = false;        
@@ -96,7 +96,7 @@ public class StampBrush extends Brush {
 				canvas.save();
 				placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
 				paint.setFilterBitmap(true); //抗锯齿
-				paint.setXfermode(screenMode);							
+				paint.setXfermode(stampMode);							
 				canvas.drawBitmap(resources.yingguangPatternScaled, sx, sy, paint);									
 				canvas.restore();								
 				tipRect.offsetTo(sx, sy);
