@@ -87,14 +87,14 @@ public class NeonNecklaceBrush extends NeonBrush {
             lastBeadPoint.set(roundPoints[i]);
 
             dotPath.reset();
-            dotPath.moveTo((int) x, (int) y);
+            dotPath.moveTo(x, y);
             // A half-pixel segment, so the round cap draws a small dot as the bead's bright
             // center.
-            dotPath.lineTo((float) x + 0.5f, (float) y + 0.5f);
+            dotPath.lineTo(x + 0.5f, y + 0.5f);
             circlePath.reset();
             circlePath.addCircle(roundPoints[i].x,
                     roundPoints[i].y,
-                    (float) this.width / 2,
+                    this.width / 2,
                     Path.Direction.CCW);
 
             for (int i2 = 0; i2 < pathCount; i2++) {
@@ -124,12 +124,12 @@ public class NeonNecklaceBrush extends NeonBrush {
                     lastBeadPoint.set(roundPoints[i2]);
 
                     dotPath.reset();
-                    dotPath.moveTo((int) x, (int) y);
-                    dotPath.lineTo((float) x + 0.5f, (float) y + 0.5f);
+                    dotPath.moveTo(x, y);
+                    dotPath.lineTo(x + 0.5f, y + 0.5f);
                     circlePath.reset();
                     circlePath.addCircle(roundPoints[i2].x,
                             roundPoints[i2].y,
-                            (float) this.width / 2,
+                            this.width / 2,
                             Path.Direction.CCW);
 
                     for (int i3 = 0; i3 < pathCount; i3++) {
