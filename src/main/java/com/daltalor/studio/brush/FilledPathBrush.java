@@ -27,9 +27,7 @@ public class FilledPathBrush extends Brush {
 	 * Returns null, so this brush has no parameters to save or restore.
 	 */
 	public float[] getParams() {
-		float[] p = null;
-
-		return p;
+		return null;
 	}
 	// brush interface methods
 	public void prepare() {

@@ -56,8 +56,7 @@ public class LineBrush extends Brush {
 	
 	@Override
 	public float[] getParams() {
-		float[] p = new float[] { width};
-		return p;
+		return new float[] { width};
 	}
 	
 	@Override

@@ -36,9 +36,7 @@ public class MarkerBrush extends Brush {
 	 */
 	public float[] getParams() {
 
-		float[] p = null;
-
-		return p;
+		return null;
     }
 
 
