@@ -97,7 +97,7 @@ public class StampBrush extends Brush {
 				placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
 				paint.setFilterBitmap(true); //抗锯齿
 				paint.setXfermode(stampMode);							
-				canvas.drawBitmap(resources.yingguangPatternScaled, sx, sy, paint);									
+				canvas.drawBitmap(resources.yingguangPatternColored, sx, sy, paint);									
 				canvas.restore();								
 				tipRect.offsetTo(sx, sy);
 				// The tip rectangle is offset to the centred origin and mapped through the
@@ -117,7 +117,7 @@ public class StampBrush extends Brush {
 						// Mirrored copies are rotated and scaled as the primary stamps above.
 						canvas.save();
 						placeStamp(canvas, (int)(pts[k].x), (int)(pts[k].y));
-						canvas.drawBitmap(resources.yingguangPatternScaled, -tipWidth / 2, -tipHeight / 2, paint);
+						canvas.drawBitmap(resources.yingguangPatternColored, -tipWidth / 2, -tipHeight / 2, paint);
 						canvas.restore();
 					}
 					
@@ -199,8 +199,8 @@ public class StampBrush extends Brush {
         // Recolours the shared pattern first, because the tip size and curve tolerance below are
         // read from it.
         resources.setYingguang(color);
-        tipWidth = resources.yingguangPatternScaled.getWidth();
-        tipHeight = resources.yingguangPatternScaled.getHeight();        
+        tipWidth = resources.yingguangPatternColored.getWidth();
+        tipHeight = resources.yingguangPatternColored.getHeight();        
         tipRect.set(0, 0, tipWidth, tipHeight);
         // Curve tolerance grows with width, e.g. width 50 at ratio 0.2 gives 10.
         steps = (int) (width * tipRatio);
@@ -216,8 +216,8 @@ public class StampBrush extends Brush {
     @Override
     public void onStrokeEnd() {
         resources.setYingguang(color);
-        tipWidth = resources.yingguangPatternScaled.getWidth();
-        tipHeight = resources.yingguangPatternScaled.getHeight();
+        tipWidth = resources.yingguangPatternColored.getWidth();
+        tipHeight = resources.yingguangPatternColored.getHeight();
         tipRect.set(0, 0, tipWidth, tipHeight);
         steps = (int) (width * tipRatio);
         currentWidth = width;

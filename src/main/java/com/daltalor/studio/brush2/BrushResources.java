@@ -129,7 +129,7 @@ public class BrushResources {
 
 	// for yingguang
 	public Bitmap yingguangPattern = null;
-	public Bitmap yingguangPatternScaled = null;;
+	public Bitmap yingguangPatternColored = null;;
 	public int yingguangColor = 0;
 
 	/**
@@ -329,7 +329,7 @@ public class BrushResources {
 		fireworkStyle = null;
 
 		yingguangPattern = null;
-		yingguangPatternScaled=null;
+		yingguangPatternColored=null;
 
 		context = null;
 		tileEntries = null;
@@ -599,13 +599,13 @@ public class BrushResources {
 			yingguangPattern = loadRawBitmap(BrushIds.yingguangbi_7);
 		}
 		if (yingguangColor != color) {
-			if (yingguangPatternScaled != null && !yingguangPatternScaled.isRecycled()) {
-				yingguangPatternScaled.recycle();
-				yingguangPatternScaled = null;
+			if (yingguangPatternColored != null && !yingguangPatternColored.isRecycled()) {
+				yingguangPatternColored.recycle();
+				yingguangPatternColored = null;
 			}
-			yingguangPatternScaled = ImageFilters.colorizeByRed(yingguangPattern, color);
+			yingguangPatternColored = ImageFilters.colorizeByRed(yingguangPattern, color);
 			yingguangColor = color;
-			if (yingguangPatternScaled == null) {
+			if (yingguangPatternColored == null) {
 				Log.e(logTag, "null yingguang pattern");
 			}
 		}
