@@ -17,8 +17,8 @@ public class FilledRibbonBrush extends RibbonBrush {
 	} 
 
 	@Override
-	protected void init(int option) {
-		super.init(option);
+	protected void init(int flags) {
+		super.init(flags);
 		brushType = 269;
 	}
 	

@@ -32,8 +32,8 @@ public class RibbonBrush extends CircleBrush {
 	}
 
 	@Override
-	protected void init(int option) {
-		super.init(option);
+	protected void init(int flags) {
+		super.init(flags);
 		brushType = 261;
 	}
 

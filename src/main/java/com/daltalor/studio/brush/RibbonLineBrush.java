@@ -11,8 +11,8 @@ public class RibbonLineBrush extends RibbonBrush {
 	}
 
 	@Override
-	protected void init(int option) {
-		super.init(option);
+	protected void init(int flags) {
+		super.init(flags);
 		brushType = 266;
 	}
 }

@@ -10,8 +10,8 @@ import com.daltalor.studio.brush2.BrushResources;
  */
 public class SourceOverBrush extends StampBrush {
 
-	public SourceOverBrush(int pos, BrushResources resources) {
-		super(pos, resources);
+	public SourceOverBrush(int type, BrushResources resources) {
+		super(type, resources);
 		stampMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
 	}
 }

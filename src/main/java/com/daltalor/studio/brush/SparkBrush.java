@@ -19,9 +19,9 @@ public class SparkBrush extends Brush {
 	}
 	
 
-	public SparkBrush(int option, BrushResources resources) {
+	public SparkBrush(int type, BrushResources resources) {
 		super();
-		brushType = option;
+		brushType = type;
 		this.resources = resources;
 		spacing = 100f;
 		width = 100f;
@@ -30,7 +30,7 @@ public class SparkBrush extends Brush {
 		useXfermode = false;
 		
 		if (resources != null) {
-			resources.setCrossStar(option);
+			resources.setCrossStar(type);
 			maxWidth = resources.crossStarStyle.maxSize;
 			minWidth = resources.crossStarStyle.minSize;
 		}
@@ -42,17 +42,17 @@ public class SparkBrush extends Brush {
 	
 	
 
-	protected int randomScaledOffset(int R, float f) {
-		int randomWidth = (int) (R * f);
+	protected int randomScaledOffset(int size, float ratio) {
+		int randomWidth = (int) (size * ratio);
 		return randomInRange(-randomWidth / 2, randomWidth / 2);
 	}
 
 	/**
-	 * maxd must exceed mind, or nextInt throws; randomScaledOffset with a width under 2 gives a
+	 * max must exceed min, or nextInt throws; randomScaledOffset with a width under 2 gives a
 	 * zero range.
 	 */
-	protected int randomInRange(int mind, int maxd) {
-		return random.nextInt(maxd - mind) + mind;
+	protected int randomInRange(int min, int max) {
+		return random.nextInt(max - min) + min;
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class TileTextureBrush extends Brush {
 	protected Bitmap tileSource;
 
 	/** Constructor */
-	public TileTextureBrush(int option, BrushResources resources) {
+	public TileTextureBrush(int type, BrushResources resources) {
 		super();
-		brushType = option;
+		brushType = type;
 		this.resources = resources;
 		spacing = 20f;
 		width = 50f;
@@ -35,7 +35,7 @@ public class TileTextureBrush extends Brush {
 		useXfermode = false;
 		if (resources != null) {
 			this.resources = resources;
-			tileSource = resources.getTileImage(option);
+			tileSource = resources.getTileImage(type);
 		}
 		randomSeed = System.currentTimeMillis();
 
