@@ -68,10 +68,10 @@ public class DenseRadialStrokeBrush extends RadialStrokeBrush {
 		float ddx = (x - origin.x);
 		float ddy = (y - origin.y);
 
-		float RL = distanceToOrigin(x, y);
+		float strokeLength = distanceToOrigin(x, y);
 		// One cross line per quarter spacing of stroke length: a 100-long stroke with spacing 20
 		// gives 20 lines.
-		int crossLineCount = (int) (RL / (lineSpacing / 4));
+		int crossLineCount = (int) (strokeLength / (lineSpacing / 4));
 
 		// The cross lines reach 1.3 times the perpendicular on each side, past the hatching drawn
 		// above.
@@ -87,9 +87,9 @@ public class DenseRadialStrokeBrush extends RadialStrokeBrush {
 			path.reset();
 
 			// Lines step evenly from origin toward (x, y), each jittered by up to half a step.
-			float lineXPointX = i * ddx / crossLineCount + RL / crossLineCount * random.nextFloat()
+			float lineXPointX = i * ddx / crossLineCount + strokeLength / crossLineCount * random.nextFloat()
 					* 0.5f;
-			float lineXPointY = i * ddy / crossLineCount + RL / crossLineCount * random.nextFloat()
+			float lineXPointY = i * ddy / crossLineCount + strokeLength / crossLineCount * random.nextFloat()
 					* 0.5f;
 
 			path.moveTo(brushXPointX + lineXPointX, brushXPointY + lineXPointY);
