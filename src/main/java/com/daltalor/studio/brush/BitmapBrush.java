@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 
 import com.daltalor.studio.brush2.BrushResources;
 
-public class BitmapBrush extends StampBrush2 {
+public class BitmapBrush extends FireworkBrush {
 
     public BitmapBrush(int iBrushType, BrushResources brushResources) {
         super(iBrushType, brushResources);
@@ -18,11 +18,11 @@ public class BitmapBrush extends StampBrush2 {
         // The float is truncated to an int, so 3.9 selects stamp 3.
         stampId = (int) params[0];
 
-        // With no layer the width limits keep their previous values.
-        if (layer != null) {
-            layer.setFirework(stampId, color, false);
-            maxWidth = layer.fireworkStyle.maxWidth;
-            minWidth = layer.fireworkStyle.minWidth;
+        // With no resources the width limits keep their previous values.
+        if (resources != null) {
+            resources.setFirework(stampId, color, false);
+            maxWidth = resources.fireworkStyle.maxWidth;
+            minWidth = resources.fireworkStyle.minWidth;
         }
     }
 
@@ -35,10 +35,10 @@ public class BitmapBrush extends StampBrush2 {
             color = nextStampColor();
         }
         updateStamp();
-        if (layer != null) {
-            layer.setFirework(stampId, color, false);
-            maxWidth = layer.fireworkStyle.maxWidth;
-            minWidth = layer.fireworkStyle.minWidth;
+        if (resources != null) {
+            resources.setFirework(stampId, color, false);
+            maxWidth = resources.fireworkStyle.maxWidth;
+            minWidth = resources.fireworkStyle.minWidth;
         }
 
         applyPaint();
@@ -52,7 +52,7 @@ public class BitmapBrush extends StampBrush2 {
             paint.setFilterBitmap(true);
             paint.setColor(color);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-            canvas.drawBitmap(layer.fireworkBrushBitmap, x, y, paint);
+            canvas.drawBitmap(resources.fireworkBrushBitmap, x, y, paint);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,7 +82,7 @@ public abstract class Brush {
 	public QuadCurve curve;
 	protected RandomColorPicker colorSource;
 	protected Path path = new Path();
-	public BrushResources layer;
+	public BrushResources resources;
 	// random seed for brush mark creation
 	public long randomSeed;
 	public ArrayList<Layer> history;
@@ -141,7 +141,7 @@ public abstract class Brush {
 			b = new SweepBrush();
 			break;
 		case 50:
-			b = new DotBrush2();
+			b = new FilledPathBrush();
 			break;
 		case 51:
 			b = new ShapeBrush();
@@ -250,7 +250,7 @@ public abstract class Brush {
 		}
 		
 		if(brushType == 1105) {
-			  b = new StampBrush2(brushType, null); 
+			  b = new FireworkBrush(brushType, null); 
 		}
 		
 		if(brushType == 1361) {
@@ -527,10 +527,10 @@ public abstract class Brush {
 	/**
 	 * Set the resources used to draw the brush tip.
 	 * 
-	 * @param layer
+	 * @param resources
 	 */
-	public void setLayer(BrushResources layer) {
-		this.layer = layer;
+	public void setResources(BrushResources resources) {
+		this.resources = resources;
 	}
 
 	public abstract void setParams(float[] brushParams);

@@ -18,24 +18,24 @@ import com.daltalor.studio.brush2.BrushResources;
 import com.daltalor.studio.drawing.curve.QuadCurve;
 
 public class TileTextureBrush extends Brush {
-	private Path path2 = new Path();
-	private Paint paint2 = new Paint();
+	private Path clearPath = new Path();
+	private Paint clearPaint = new Paint();
 	protected Bitmap tile;
 	protected Bitmap tileSource;
 
 	/** Constructor */
-	public TileTextureBrush(int option, BrushResources resources) {
+	public TileTextureBrush(int type, BrushResources resources) {
 		super();
-		brushType = option;
-		layer = resources;
+		brushType = type;
+		this.resources = resources;
 		spacing = 20f;
 		width = 50f;
 		strokeStarted = false;
 		smoothing = false;
 		useXfermode = false;
 		if (resources != null) {
-			layer = resources;
-			tileSource = resources.getTileImage(option);
+			this.resources = resources;
+			tileSource = resources.getTileImage(type);
 		}
 		randomSeed = System.currentTimeMillis();
 
@@ -44,7 +44,7 @@ public class TileTextureBrush extends Brush {
 	}
 
 	@Override
-	public void setWidthRange(float MW, float LW) {
+	public void setWidthRange(float minWidth, float maxWidth) {
 		
 	}
 	private String label = "Tile Texture Brush";
@@ -149,24 +149,24 @@ public class TileTextureBrush extends Brush {
 
 	protected void clearRect(Canvas canvas, Rect rect) {
 		try {
-			paint2.setColor(0x00FFFFFF);
-			paint2.setStyle(Paint.Style.FILL);
-			paint2.setXfermode(clearMode);
+			clearPaint.setColor(0x00FFFFFF);
+			clearPaint.setStyle(Paint.Style.FILL);
+			clearPaint.setXfermode(clearMode);
 			// A new RectF is allocated on every call, replacing the field.
 			this.rect = new RectF();
 			this.rect.set(rect);
-			path2.reset();
-			path2.addRect(this.rect, Path.Direction.CW);
-			canvas.drawPath(path2, paint2);
+			clearPath.reset();
+			clearPath.addRect(this.rect, Path.Direction.CW);
+			canvas.drawPath(clearPath, clearPaint);
 		} catch (NullPointerException e) {
 		}
 	}
 
 	@Override
-	public void setLayer(BrushResources resources) {
-		layer = resources;
-		if (layer != null) {
-			tileSource = layer.getTileImage(brushType);
+	public void setResources(BrushResources resources) {
+		this.resources = resources;
+		if (resources != null) {
+			tileSource = resources.getTileImage(brushType);
 		}
 	}
 
@@ -201,8 +201,8 @@ public class TileTextureBrush extends Brush {
 		
 		ensureScratchBitmap();
 		 
-		// Needs a layer; a brush built with null resources fails here.
-		tile = layer.getTileTexture((int)width);
+		// Needs resources; a brush built with null resources fails here.
+		tile = resources.getTileTexture((int)width);
 	}
 
 	@Override

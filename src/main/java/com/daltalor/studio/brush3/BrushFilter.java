@@ -17,11 +17,11 @@ public abstract class BrushFilter {
 
 	public abstract String getName();
 
-	public abstract void attach(Brush params);
+	public abstract void attach(Brush brush);
 
 	public abstract int getPatternCount();
 
-	public abstract int getStrokeSize();
+	public abstract int nextBrushType();
 
 	public float scale = 1.0f;
 	
