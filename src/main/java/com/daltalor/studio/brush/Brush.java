@@ -46,9 +46,9 @@ public abstract class Brush {
 	public boolean smoothing = false;
 	public boolean drawEnabled = true;
 	public boolean useXfermode = false;
-	public boolean reversed = false;
+	public boolean randomOffset = false;
 	public boolean clipped = false;
-	public boolean singleTouch = false;
+	public boolean randomRotation = false;
 	// bitmap tip of the brush
 	public Bitmap tipBitmap;
 	// dimension of the bitmap tip

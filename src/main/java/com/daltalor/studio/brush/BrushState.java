@@ -15,9 +15,9 @@ public class BrushState {
 
     public boolean clipped;
 
-    public boolean singleTouch;
+    public boolean randomRotation;
 
-    public boolean reversed;
+    public boolean randomOffset;
 
     public int steps;
 
@@ -39,8 +39,8 @@ public class BrushState {
         color = brush.color;
         alpha = brush.alpha;
         clipped = brush.clipped;
-        singleTouch = brush.singleTouch;
-        reversed = brush.reversed;
+        randomRotation = brush.randomRotation;
+        randomOffset = brush.randomOffset;
         steps = brush.steps;
         blendMode = brush.blendMode;
         seed = brush.randomSeed;
@@ -58,8 +58,8 @@ public class BrushState {
         brush.color = color;
         brush.alpha = alpha;
         brush.clipped = clipped;
-        brush.singleTouch = singleTouch;
-        brush.reversed = reversed;
+        brush.randomRotation = randomRotation;
+        brush.randomOffset = randomOffset;
         brush.steps = steps;
         brush.blendMode = blendMode;
         brush.randomSeed = seed;

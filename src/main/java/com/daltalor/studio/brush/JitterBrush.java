@@ -12,20 +12,20 @@ public class JitterBrush extends TransformBrush {
 
     public JitterBrush(int iBrushType, BrushResources brushResources) {
         super(iBrushType, brushResources);
-        reversed = true;
-        singleTouch = true;
+        randomOffset = true;
+        randomRotation = true;
     }
 
     protected void drawJittered(Canvas canvas, int x, int y) {
         transform.setTranslate(x, y);
-        if (reversed) {
+        if (randomOffset) {
         // shift the stamp by a small random offset
         int j = random.nextInt(10);
         int k = random.nextInt(10);
         transform.postTranslate(j, k);
         }
 
-        if (singleTouch) {
+        if (randomRotation) {
             // Rotation is 0 to 24 degrees, applied before the translation so the stamp turns about
             // its own origin.
             int i = random.nextInt(25);

@@ -46,8 +46,8 @@ public class StampBrush extends Brush {
         useXfermode = true;
         alpha = 50;
         stampAlpha = 50;
-        reversed = false;
-        singleTouch = true;            
+        randomOffset = false;
+        randomRotation = true;            
 	}
 	
 	/**

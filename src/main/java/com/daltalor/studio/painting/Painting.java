@@ -348,10 +348,10 @@ public class Painting implements Serializable {
 			brushFilter.attach(brush);
 		}
 		// Copies the stored brush settings onto the new brush.
-		layer.pattern.applyTo(brush);
+		layer.brushState.applyTo(brush);
 		brush.history = history;
 		// The stored mirror mode rebuilds the symmetry matrices. Replay does the same.
-		brush.setMirror(layer.pattern.mirrorMode, width, height);
+		brush.setMirror(layer.brushState.mirrorMode, width, height);
 		if (layer.getBrushType() != 53 && layer.getBrushType() != 96
 				&& layer.getBrushType() != 51) {
 			Layer replayLayer = new Layer();

@@ -86,11 +86,11 @@ public class ReplayPaintingThread implements Runnable {
 					replayLayer.setBrush(brush);
 					brush.setPressure(painting.density);
 					brush.history = replayLayers;
-					brush.setMirror(layer.pattern.mirrorMode, painting.width, painting.height);
+					brush.setMirror(layer.brushState.mirrorMode, painting.width, painting.height);
 
 					// start point
 					StrokePoint startPoint = layer.points.get(0);
-					layer.pattern.applyTo(brush);
+					layer.brushState.applyTo(brush);
 					brush.setCurve(painting.quadCurve);
 
 					brush.onStrokeEnd();

@@ -18,7 +18,7 @@ public class Layer {
 
 	public ArrayList<StrokePoint> points = new ArrayList<StrokePoint>();
 
-	public BrushState pattern;
+	public BrushState brushState;
 
 	public Rect bounds = new Rect();
 
@@ -188,7 +188,7 @@ public class Layer {
 	}
 
 	/**
-	 * Starts a stroke by preparing the brush and snapshotting it into pattern, then moving to the
+	 * Starts a stroke by preparing the brush and snapshotting it into brushState, then moving to the
 	 * first point.
 	 */
 	public void addPoint(StrokePoint point, boolean replayed) {
@@ -199,7 +199,7 @@ public class Layer {
 		} else {
 			brush.applyPaint();
 		}
-		pattern = new BrushState(brush);
+		brushState = new BrushState(brush);
 
 		brush.moveTo(x, y);
 
@@ -208,10 +208,10 @@ public class Layer {
 	}
 
 	/**
-	 * pattern is set only by addPoint; before that call this throws NullPointerException.
+	 * brushState is set only by addPoint; before that call this throws NullPointerException.
 	 */
 	public int getBrushType() {
-		return pattern.type;
+		return brushState.type;
 	}
 	
 	/**

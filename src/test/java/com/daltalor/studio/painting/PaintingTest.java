@@ -81,7 +81,7 @@ public class PaintingTest {
                 }
             }
             assertTrue("style " + style + " drew " + changed, changed > 20);
-            assertEquals(style, p.getLayers().get(0).pattern.type);
+            assertEquals(style, p.getLayers().get(0).brushState.type);
         }
     }
 

@@ -44,8 +44,8 @@ public class PaintFileCodec {
         settings.blendMode = in.readInt();
         settings.mirrorMode = in.readInt();
         settings.clipped = in.readBoolean();
-        settings.singleTouch = in.readBoolean();
-        settings.reversed = in.readBoolean();
+        settings.randomRotation = in.readBoolean();
+        settings.randomOffset = in.readBoolean();
         settings.symmetryCount = in.readInt();
     }
 
@@ -67,8 +67,8 @@ public class PaintFileCodec {
         out.writeInt(settings.blendMode);
         out.writeInt(settings.mirrorMode);
         out.writeBoolean(settings.clipped);
-        out.writeBoolean(settings.singleTouch);
-        out.writeBoolean(settings.reversed);
+        out.writeBoolean(settings.randomRotation);
+        out.writeBoolean(settings.randomOffset);
         out.writeInt(settings.symmetryCount);
     }
 
@@ -119,7 +119,7 @@ public class PaintFileCodec {
     public void readLayer(Layer layer, DataInputStream in) throws IOException {
         BrushState settings = new BrushState();
         readSettings(settings, in);
-        layer.pattern = settings;
+        layer.brushState = settings;
 
         // The point count comes before the per-point value length; writeLayer emits them in that
         // order.
@@ -134,7 +134,7 @@ public class PaintFileCodec {
 
     public void writeLayer(Layer layer, DataOutputStream out)
             throws IOException {
-        writeSettings(layer.pattern, out);
+        writeSettings(layer.brushState, out);
         out.writeInt(layer.points.size());
         // The first point sets the value length for the whole layer, so a layer with no points
         // throws here.
@@ -244,7 +244,7 @@ public class PaintFileCodec {
             painting.addLayer(layer);
             // Each layer overwrites this, so the painting ends up with the mirror mode of the last
             // layer read.
-            painting.mirrorMode = layer.pattern.mirrorMode;
+            painting.mirrorMode = layer.brushState.mirrorMode;
         }
     }
 
